@@ -1,0 +1,13 @@
+package app.offers;
+
+import android.util.Log;
+
+/**
+ * Logs a fixed server error message and ignores both error strings.
+ */
+public final class ErrorLogCallbackAlt implements ErrorCallback {
+        @Override
+        public final void onError(String s, String s2) {
+            Log.e("_ManraOfferWall", "Server error ", null);
+        }
+    }

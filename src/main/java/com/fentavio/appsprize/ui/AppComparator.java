@@ -1,0 +1,14 @@
+package com.fentavio.appsprize.ui;
+
+import bb.a_2;
+
+import java.util.Comparator;
+
+import model.AppsPrizeApp;
+
+public final class AppComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t1, Object t2) {
+        return a_2.a(((AppsPrizeApp) t1).getOrder(), ((AppsPrizeApp) t2).getOrder());
+    }
+}

@@ -1,0 +1,307 @@
+package com.fentavio.appsprize.ui;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.v_2;
+
+import com.fentavio.appsprize.ui.active.ActiveAppsRecyclerView;
+import com.fentavio.appsprize.ui.offers.OfferAppsRecyclerView;
+
+import consent.ConsentContent;
+
+import databinding.ActivityAppsPrizeBinding;
+
+import dialog.AppsPrizeDialog;
+
+import item.AppItemMaterialContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kb.a_2;
+import kb.l_2;
+
+import lb.s_2;
+
+import listener.AppItemButtonHandler;
+
+import manager.AppsPrizeManager;
+
+import model.AppsPrizeApp;
+
+import sdk.R;
+
+import storage.ConsentManager;
+import storage.PreferenceExtensions;
+
+import util.UsageAccess;
+
+import ya.g0_2;
+import ya.k_2;
+
+import za.o_2;
+
+/**
+ * {@link AppsPrizeActivity} used as container for AppsPrize UI.
+ */
+public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
+
+    public static final int NO_ID = 0;
+
+    public final k_2 consentManager$delegate;
+
+    public ActivityAppsPrizeBinding binding;
+
+    public static final void bindApps(AppsPrizeActivity activity, List apps) {
+        Iterable list = apps != null ? o_2.O(apps, new AppComparator()) : null;
+
+        if (list == null) {
+            list = o_2.h();
+        }
+        List<AppsPrizeApp> needBlock = new ArrayList<>();
+        for (Object entry : list) {
+            AppsPrizeApp app = (AppsPrizeApp) entry;
+            if (app.getInstallInfo() != null) {
+                needBlock.add(app);
+            }
+        }
+        List<AppsPrizeApp> suggestionApps = new ArrayList<>();
+        for (Object entry : list) {
+            AppsPrizeApp app = (AppsPrizeApp) entry;
+            if (app.getInstallInfo() == null) {
+                suggestionApps.add(app);
+            }
+        }
+        boolean isEmpty = needBlock.isEmpty();
+        ActivityAppsPrizeBinding currentBinding = activity.binding;
+        View appsEmptyText = currentBinding.aptAppsEmptyText;
+
+        appsEmptyText.setVisibility(isEmpty ? 0 : 8);
+
+        View discoverEmptyText = activity.binding.aptDiscoverEmptyText;
+
+        discoverEmptyText.setVisibility(
+            suggestionApps.isEmpty() ? 0 : 8);
+
+        ActiveAppsRecyclerView activeAppsRecyclerView = activity.binding.aptAppsList;
+
+        activeAppsRecyclerView.setData(needBlock);
+        activity.binding.aptDiscoverList.setData(suggestionApps);
+    }
+
+    public static final AppsPrizeDialog createAppDialog(AppsPrizeActivity activity, AppsPrizeApp app) {
+        AppItemMaterialContent materialContent = new AppItemMaterialContent(activity);
+        materialContent.setItem(app);
+
+        materialContent.setOnButtonClicked(new AppItemButtonHandler(materialContent, app));
+
+        return new AppsPrizeDialog(activity, materialContent);
+    }
+
+    public static final void finishOnNegative(AppsPrizeActivity activity, DialogInterface dialog, int which) {
+        activity.finish();
+    }
+
+    public static final void finishOnCancel(AppsPrizeActivity activity, DialogInterface dialog) {
+        activity.finish();
+    }
+
+    public final AppsPrizeDialog createConsentDialog() {
+        ConsentContent permissionContent = new ConsentContent(this);
+        final AppsPrizeDialog dialog = new AppsPrizeDialog(this, permissionContent);
+
+        final class CancelConsentAction extends s_2 implements a_2 {
+            @Override
+            public final Object a() {
+                AppsPrizeActivity.this.showPermissionDialog();
+
+                return Boolean.FALSE;
+            }
+
+            public CancelConsentAction() {
+                super(0);
+            }
+        }
+
+        dialog.setOnCloseAction(new CancelConsentAction());
+
+        dialog.setOnCancelListener(cancelled -> finishOnCancel(this, cancelled));
+
+        final class ConsentResultHandler extends s_2 implements l_2 {
+            public ConsentResultHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object h(Object obj) {
+                if (!((Boolean) obj).booleanValue()) {
+                    AppsPrizeActivity.this.showPermissionDialog();
+                } else {
+                    dialog.dismiss();
+                    AppsPrizeActivity activity = AppsPrizeActivity.this;
+
+                    PreferenceExtensions.put(activity.getConsentManager(), "apt_consent_permission", Boolean.TRUE);
+                }
+
+                return g0_2.a;
+            }
+        }
+
+        permissionContent.setOnComplete$appsprize_release(new ConsentResultHandler());
+
+        return dialog;
+    }
+
+    public static final ActivityAppsPrizeBinding getBinding$p(AppsPrizeActivity activity) {
+        return activity.binding;
+    }
+
+    public v_2<List<AppsPrizeApp>> appsObserver = apps -> bindApps(this, apps);
+
+    public final ConsentManager getConsentManager() {
+        return (ConsentManager) consentManager$delegate.getValue();
+    }
+
+    public final androidx.appcompat.app.c showPermissionDialog() {
+        androidx.appcompat.app.c dialog = new androidx.appcompat.app.c.a_2(this)
+            .n(this.getResources().getString(R.string.permission_title))
+            .g(this.getResources().getString(R.string.permission_message))
+            .k(R.string.permission_accept, (DialogInterface.OnClickListener) null)
+            .h(R.string.permission_cancel, (clicked, which) -> finishOnNegative(this, clicked, which))
+            .o();
+
+        return dialog;
+    }
+
+    public AppsPrizeActivity() {
+        final class ConsentManagerFactory extends s_2 implements a_2 {
+            @Override
+            public final Object a() {
+                return new ConsentManager(AppsPrizeActivity.this);
+            }
+
+            public ConsentManagerFactory() {
+                super(0);
+            }
+        }
+        consentManager$delegate = ya.l_2.a(new ConsentManagerFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityAppsPrizeBinding inflated = ActivityAppsPrizeBinding.inflate(LayoutInflater.from(this));
+
+        this.binding = inflated;
+
+        setContentView(inflated.getRoot());
+
+        androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.k();
+        }
+
+        ActivityAppsPrizeBinding fVar2 = this.binding;
+
+        ActiveAppsRecyclerView activeApps = fVar2.aptAppsList;
+        activeApps.setOnActionClick(new ActiveAppClickHandler(activeApps));
+        final class ShowAppDialogAction extends s_2 implements l_2 {
+            @Override
+            public final Object h(Object obj) {
+                AppsPrizeApp app = (AppsPrizeApp) obj;
+                AppsPrizeActivity.createAppDialog(AppsPrizeActivity.this, app).show();
+
+                return g0_2.a;
+            }
+
+            public ShowAppDialogAction() {
+                super(1);
+            }
+        }
+        activeApps.setOnItemClick(new ShowAppDialogAction());
+        OfferAppsRecyclerView offerApps = fVar2.aptDiscoverList;
+        offerApps.setOnItemClick(new OfferClickHandler(offerApps, this));
+
+        fVar2.aptTabs.setOnGamesViewClick$appsprize_release(new ShowGamesAction());
+
+        fVar2.aptTabs.setOnOffersViewClick$appsprize_release(new ShowOffersAction());
+
+        fVar2.aptTabs.initialize();
+        fVar2.aptAccessView.hide();
+        final class AccessButtonAction extends s_2 implements a_2 {
+            @Override
+            public final Object a() {
+                UsageAccess.openSettings(AppsPrizeActivity.this);
+
+                return g0_2.a;
+            }
+
+            public AccessButtonAction() {
+                super(0);
+            }
+        }
+        fVar2.aptAccessView.setOnAccessButtonClicked$appsprize_release(new AccessButtonAction());
+
+        AppsPrizeManager.Companion.getInstance(this).getAppsSource().getApps().observe(this, this.appsObserver);
+
+        boolean hasConsent = this.getConsentManager().hasConsent();
+
+        if (!hasConsent) {
+            AppsPrizeDialog dialog = this.createConsentDialog();
+
+            dialog.show();
+        }
+
+
+    }
+
+    final class ShowGamesAction extends s_2 implements a_2 {
+        @Override
+        public final Object a() {
+            View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
+            host.setVisibility(0);
+            View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
+            aLinearLayout.setVisibility(8);
+            return g0_2.a;
+        }
+
+        ShowGamesAction() {
+            super(0);
+        }
+    }
+
+    final class ShowOffersAction extends s_2 implements a_2 {
+        @Override
+        public final Object a() {
+            View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
+            host.setVisibility(8);
+            View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
+            aLinearLayout.setVisibility(0);
+            return g0_2.a;
+        }
+
+        ShowOffersAction() {
+            super(0);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (!UsageAccess.isGranted(this)) {
+            ActivityAppsPrizeBinding currentBinding = this.binding;
+
+            currentBinding.aptAccessView.show();
+        } else {
+            ActivityAppsPrizeBinding currentBinding = this.binding;
+
+            currentBinding.aptAccessView.hide();
+        }
+    }
+}

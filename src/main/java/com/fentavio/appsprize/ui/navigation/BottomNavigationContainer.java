@@ -1,0 +1,153 @@
+package com.fentavio.appsprize.ui.navigation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import i2.Drawables;
+import i2.Strings;
+
+import kb.a_2;
+
+import lb.j;
+import lb.r_2;
+import lb.s_2;
+
+import o2.ContainerBinding;
+
+import ya.g0_2;
+import ya.k_2;
+import ya.l_2;
+
+/**
+ * Integration of {@link BottomNavigationItem}s of the Apps Tab and the Offers Tab.
+ */
+public final class BottomNavigationContainer extends FrameLayout {
+    /**
+     * Filled from BindingFactory. The constructor reads it at once to add its root, so the layout
+     * exists before any tab method runs.
+     */
+    public final k_2 binding;
+    public a_2<g0_2> appGamesClickListener;
+    public a_2<g0_2> offersClickListener;
+
+    /**
+     * Callback invoked when the Apps Tab is clicked.
+     */
+    public final a_2<g0_2> getOnGamesViewClick$appsprize_release() {
+        return this.appGamesClickListener;
+    }
+
+    public final void setOnGamesViewClick$appsprize_release(a_2<g0_2> listener) {
+        this.appGamesClickListener = listener;
+    }
+
+    /**
+     * Callback invoked when the Offers Tab is clicked.
+     */
+    public final a_2<g0_2> getOnOffersViewClick$appsprize_release() {
+        return this.offersClickListener;
+    }
+
+    public final void setOnOffersViewClick$appsprize_release(a_2<g0_2> listener) {
+        this.offersClickListener = listener;
+    }
+
+    public BottomNavigationContainer(Context context, AttributeSet attrs) {
+        // Uses no default style attribute.
+        this(context, attrs, 0);
+        r_2.e(context, "context");
+    }
+
+    private final ContainerBinding getBinding() {
+        return (ContainerBinding) binding.getValue();
+    }
+
+    /**
+     * Lazily inflates the container's view binding.
+     */
+    public static final class BindingFactory extends s_2 implements a_2 {
+        public final Context context;
+
+        @Override
+        public final Object a() {
+            var inflater = LayoutInflater.from(this.context);
+            var binding = ContainerBinding.inflate(inflater);
+            r_2.d(binding, "inflate(LayoutInflater.from(context))");
+            return binding;
+        }
+        public BindingFactory(Context context) {
+            super(0);
+            this.context = context;
+        }
+    }
+
+    public BottomNavigationContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        r_2.e(context, "context");
+        this.binding = l_2.a((a_2)(new BindingFactory(context)));
+        // Attaches the inflated layout as a child of this FrameLayout. The tabs below are reached
+        // through the binding.
+        this.addView(this.getBinding().getRoot());
+        var appsDrawable = g.a_2.b(context, Drawables.nav_apps);
+        var offersDrawable = g.a_2.b(context, Drawables.nav_offers);
+        // A missing drawable leaves that tab without icon and title, since setContent needs both.
+        if (appsDrawable != null)
+            this.getBinding().aptNavAppsItem.setContent(appsDrawable, (String)context.getString(Strings.apt_nav_apps));
+        if (offersDrawable != null)
+            this.getBinding().aptNavOffersItem.setContent(offersDrawable, (String)context.getString(Strings.apt_nav_offers));
+        this.getBinding().aptNavAppsItem.setOnClickListener(
+          view -> onGamesTabClick(this, view)
+        );
+        this.getBinding().aptNavOffersItem.setOnClickListener(
+            view -> onOffersTabClick(this, view)
+        );
+    }
+
+    /**
+     * Kotlin default-arguments constructor: bits set in {@code mask} select the defaulted parameters.
+     */
+    public BottomNavigationContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, j marker) {
+        // Example: mask 2 makes attrs null and keeps defStyleAttr. Mask 6 makes attrs null and
+        // defStyleAttr 0.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    /**
+     * Selects the Offers Tab by performing a click on it.
+     */
+    public final void selectOffersTab() {
+        // Goes through the tab's click listener, so both tab states and the Offers callback update
+        // as they would on a real tap.
+        this.getBinding().aptNavOffersItem.callOnClick();
+    }
+
+
+    /**
+     * Marks Apps active and Offers inactive before calling the callback, so the callback already
+     * sees the new selection. With no callback set, only the tab states change.
+     */
+    public static final void onGamesTabClick(BottomNavigationContainer this$0, View it) {
+        r_2.e(this$0, "this$0");
+        this$0.getBinding().aptNavAppsItem.setStatus$appsprize_release(true);
+        this$0.getBinding().aptNavOffersItem.setStatus$appsprize_release(false);
+        a_2<g0_2> listener = this$0.appGamesClickListener;
+        if (listener != null)
+            listener.a();
+    }
+
+    /**
+     * Mirror of onGamesTabClick: Offers becomes active and Apps inactive before the Offers
+     * callback runs.
+     */
+    public static final void onOffersTabClick(BottomNavigationContainer this$0, View it) {
+        r_2.e(this$0, "this$0");
+        this$0.getBinding().aptNavAppsItem.setStatus$appsprize_release(false);
+        this$0.getBinding().aptNavOffersItem.setStatus$appsprize_release(true);
+        a_2<g0_2> listener = this$0.offersClickListener;
+        if (listener != null)
+            listener.a();
+    }
+}

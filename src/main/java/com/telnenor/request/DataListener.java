@@ -1,0 +1,7 @@
+package com.telnenor.request;
+
+@SuppressWarnings("rawtypes")
+public interface DataListener {
+    @SuppressWarnings("rawtypes")
+    boolean onData(Object data);
+}

@@ -1,0 +1,21 @@
+package com.zalnodex.giftcodefree.models;
+
+import F5.Expose;
+import F5.SerializedName;
+
+import java.util.List;
+
+public class SoruArray {
+    @SerializedName("posts")
+    @Expose
+    private List<Soru> posts = null;
+
+    public List<Soru> getPosts() {
+        return posts;
+    }
+
+    public void setPosts(List<Soru> posts) {
+        this.posts = posts;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.zalnodex.giftcodefree.models;
+
+import F5.Expose;
+import F5.SerializedName;
+
+import java.util.List;
+
+public class StoreArray {
+    @SerializedName("posts")
+    @Expose
+    private List<Store> posts = null;
+
+    public List<Store> getPosts() {
+        return posts;
+    }
+
+    public void setPosts(List<Store> posts) {
+        this.posts = posts;
+    }
+}

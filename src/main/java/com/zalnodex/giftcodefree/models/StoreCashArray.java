@@ -1,0 +1,20 @@
+package com.zalnodex.giftcodefree.models;
+
+import F5.Expose;
+import F5.SerializedName;
+
+import java.util.List;
+
+public class StoreCashArray {
+    @SerializedName("posts")
+    @Expose
+    private List<StoreCash> posts = null;
+
+    public List<StoreCash> getPosts() {
+        return posts;
+    }
+
+    public void setPosts(List<StoreCash> posts) {
+        this.posts = posts;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalnodex.giftcodefree.models;
+
+import F5.Expose;
+import F5.SerializedName;
+
+public class TopDash {
+    /**
+     * The short JSON keys "n" and "t" map to name and type.
+     */
+    @SerializedName("n")
+    @Expose
+    private String name;
+    @SerializedName("t")
+    @Expose
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

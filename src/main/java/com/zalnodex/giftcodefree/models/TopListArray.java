@@ -1,0 +1,20 @@
+package com.zalnodex.giftcodefree.models;
+
+import F5.Expose;
+import F5.SerializedName;
+
+import java.util.List;
+
+public class TopListArray {
+    @SerializedName("posts")
+    @Expose
+    private List<TopList> posts = null;
+
+    public List<TopList> getPosts() {
+        return posts;
+    }
+
+    public void setPosts(List<TopList> posts) {
+        this.posts = posts;
+    }
+}
