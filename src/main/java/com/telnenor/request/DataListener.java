@@ -1,7 +1,5 @@
 package com.telnenor.request;
 
-@SuppressWarnings("rawtypes")
-public interface DataListener {
-    @SuppressWarnings("rawtypes")
-    boolean onData(Object data);
+public interface DataListener<T> {
+    boolean onData(T data);
 }

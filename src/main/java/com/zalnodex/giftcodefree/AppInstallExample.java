@@ -3,8 +3,8 @@ package com.zalnodex.giftcodefree;
 import E5.d_2;
 import E5.e_2;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.content.Intent;
@@ -161,14 +161,14 @@ public class AppInstallExample {
     }
 
     public class RewardApp {
-        @a_2
-        @c_2("packege_name")
+        @Expose
+        @SerializedName("packege_name")
         private String packegeName;
-        @a_2
-        @c_2("reward")
+        @Expose
+        @SerializedName("reward")
         private int reward;
-        @a_2
-        @c_2("is_taken")
+        @Expose
+        @SerializedName("is_taken")
         private boolean isTaken;
 
         public RewardApp(String packegeName, int reward, boolean isTaken) {

@@ -4,7 +4,7 @@ import binary.BinaryPayload
 
 import android.content.Context
 
-import com.zalnodex.giftcodefree.Helper.Helper
+import com.zalnodex.giftcodefree.helper.Helper
 
 import java.util.LinkedList
 import java.util.Queue

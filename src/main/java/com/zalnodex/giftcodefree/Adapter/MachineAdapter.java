@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zalnodex.giftcodefree.Helper.AlertDialogHelper;
-import com.zalnodex.giftcodefree.Helper.Helper;
-import com.zalnodex.giftcodefree.Helper.MachineRentalManager;
+import com.zalnodex.giftcodefree.helper.AlertDialogHelper;
+import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.MachineRentalManager;
 import com.zalnodex.giftcodefree.Models.Machine;
 import com.zalnodex.giftcodefree.R;
 

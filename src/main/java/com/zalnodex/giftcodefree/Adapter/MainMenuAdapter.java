@@ -29,7 +29,7 @@ import com.makeopinion.cpxresearchlib.models.CPXConfigurationBuilder;
 import com.makeopinion.cpxresearchlib.models.CPXStyleConfiguration;
 import com.makeopinion.cpxresearchlib.models.SurveyPosition;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.MainMenuItem;
 import com.zalnodex.giftcodefree.Models.StoreProduct;
 import com.zalnodex.giftcodefree.ProductListView;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zalnodex.giftcodefree.Helper.Helper;
-import com.zalnodex.giftcodefree.Helper.MachineRentalManager;
+import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.MachineRentalManager;
 import com.zalnodex.giftcodefree.Models.RentalMachine;
 import com.zalnodex.giftcodefree.R;
 

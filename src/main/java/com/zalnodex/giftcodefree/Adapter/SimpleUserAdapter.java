@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.SimpleUser;
 import com.zalnodex.giftcodefree.R;
 

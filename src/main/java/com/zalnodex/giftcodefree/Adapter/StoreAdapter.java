@@ -29,7 +29,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
 import com.zalnodex.giftcodefree.Fragments.InventoryFagment;
 import com.zalnodex.giftcodefree.Fragments.OfferWallFragment;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.BuyGoldRequest;
 import com.zalnodex.giftcodefree.Models.BuyGoldResponse;
 import com.zalnodex.giftcodefree.Models.StoreProduct;

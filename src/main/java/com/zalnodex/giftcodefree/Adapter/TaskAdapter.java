@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.zalnodex.giftcodefree.Helper.Helper;
-import com.zalnodex.giftcodefree.Helper.LetterCircleDrawable;
+import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.LetterCircleDrawable;
 import com.zalnodex.giftcodefree.Models.TaskItem;
 import com.zalnodex.giftcodefree.R;
 

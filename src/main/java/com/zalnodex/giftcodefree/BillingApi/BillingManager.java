@@ -19,7 +19,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.zalnodex.giftcodefree.Fragments.SubscriptionState;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.PurchaseRequestBody;
 import com.zalnodex.giftcodefree.Models.ServerResponse;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;

@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalnodex.giftcodefree.Helper.Helper;
-import com.zalnodex.giftcodefree.Helper.InAppReviewHelper;
+import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.InAppReviewHelper;
 import com.zalnodex.giftcodefree.Models.RedeemRequest;
 import com.zalnodex.giftcodefree.Models.RedeemResponse;
 import com.zalnodex.giftcodefree.Models.Redemption;

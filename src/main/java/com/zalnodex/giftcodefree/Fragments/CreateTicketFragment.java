@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalnodex.giftcodefree.Helper.AlertDialogHelper;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.AlertDialogHelper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.CreateTicketRequest;
 import com.zalnodex.giftcodefree.Models.CreateTicketResponse;
 import com.zalnodex.giftcodefree.R;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.MainActivity;
 import com.zalnodex.giftcodefree.Models.WheelItems;
 import com.zalnodex.giftcodefree.R;

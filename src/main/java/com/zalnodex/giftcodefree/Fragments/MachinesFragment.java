@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.Machine;
 import com.zalnodex.giftcodefree.Models.RentalMachine;
 import com.zalnodex.giftcodefree.R;

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.ReferralStats;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;

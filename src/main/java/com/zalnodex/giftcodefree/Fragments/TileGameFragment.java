@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.TilePreviewResponse;
 import com.zalnodex.giftcodefree.Models.TileRevealRequest;
 import com.zalnodex.giftcodefree.Models.TileRevealResponse;

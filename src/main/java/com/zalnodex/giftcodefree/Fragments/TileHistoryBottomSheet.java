@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.Models.TileHistoryResponse;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;

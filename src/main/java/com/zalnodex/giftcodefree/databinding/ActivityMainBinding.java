@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class ActivityMainBinding {
     // Throws ClassCastException if the layout root is not a DrawerLayout.
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-    NavigationView navView = (NavigationView) a_2.a(rootView, R.id.nav_view);
+    NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
     // A null result means the layout lacks nav_view; the message names that resource so it can be
     // traced.
     if (navView == null) {

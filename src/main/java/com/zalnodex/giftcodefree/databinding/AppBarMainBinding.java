@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +92,7 @@ public final class AppBarMainBinding {
     // message after the block reports it.
     missingId: {
       id = R.id.aaa;
-      RelativeLayout aaa = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout aaa = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (aaa == null) {
         break missingId;
       }
@@ -102,53 +102,53 @@ public final class AppBarMainBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.layout_gold;
-      RelativeLayout layoutGold = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutGold = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGold == null) {
         break missingId;
       }
 
       id = R.id.layout_tip;
-      RelativeLayout layoutTip = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutTip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTip == null) {
         break missingId;
       }
 
       id = R.id.tittle2;
-      TextView tittle2 = (TextView) a_2.a(rootView, id);
+      TextView tittle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tittle2 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_gold;
-      TextView toolbarGold = (TextView) a_2.a(rootView, id);
+      TextView toolbarGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGold == null) {
         break missingId;
       }
 
       id = R.id.toolbar_img_gold;
-      ImageView toolbarImgGold = (ImageView) a_2.a(rootView, id);
+      ImageView toolbarImgGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarImgGold == null) {
         break missingId;
       }
 
       id = R.id.toolbar_img_tip;
-      ImageView toolbarImgTip = (ImageView) a_2.a(rootView, id);
+      ImageView toolbarImgTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarImgTip == null) {
         break missingId;
       }
 
       // Optional view: may be null
       id = R.id.toolbar_key_image;
-      ImageView toolbarKeyImage = (ImageView) a_2.a(rootView, id);
+      ImageView toolbarKeyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.toolbar_tip;
-      TextView toolbarTip = (TextView) a_2.a(rootView, id);
+      TextView toolbarTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class BonusEventBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.is_new;
-      ImageView isNew = (ImageView) a_2.a(rootView, id);
+      ImageView isNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (isNew == null) {
         break missingId;
       }
 
       id = R.id.main_view;
-      LinearLayout mainView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.reward;
-      TextView reward = (TextView) a_2.a(rootView, id);
+      TextView reward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reward == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class BonusEventBinding {
       // This id is a literal int rather than an R.id field; on failure the message reports
       // whatever name getResourceName finds for it.
       id = 2131297206;
-      MaterialCardView subMainView = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView subMainView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (subMainView == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) a_2.a(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

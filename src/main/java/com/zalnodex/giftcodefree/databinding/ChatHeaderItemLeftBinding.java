@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,37 +71,37 @@ public final class ChatHeaderItemLeftBinding {
     // exception names that view.
     missingId: {
       id = R.id.main_view;
-      LinearLayout mainView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.messages_line;
-      LinearLayout messagesLine = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout messagesLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagesLine == null) {
         break missingId;
       }
 
       id = R.id.test_arrow;
-      ImageView testArrow = (ImageView) a_2.a(rootView, id);
+      ImageView testArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testArrow == null) {
         break missingId;
       }
 
       id = R.id.user_auth;
-      ImageView userAuth = (ImageView) a_2.a(rootView, id);
+      ImageView userAuth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAuth == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) a_2.a(rootView, id);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) a_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class ChatHeaderItemSystemBinding {
   }
 
   public static ChatHeaderItemSystemBinding bind(View rootView) {
-    TextView userName = (TextView) a_2.a(rootView, R.id.user_name);
+    TextView userName = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_name);
     // A missing user_name fails here with its resource name in the message, not later through a
     // null field.
     if (userName == null) {

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,37 +80,37 @@ public final class FragmentChatsItemBinding {
       final MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.line;
-      LinearLayout line = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout line = (LinearLayout) ViewBindings.findChild(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.mainView;
-      LinearLayout mainView = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout mainView = (LinearLayout) ViewBindings.findChild(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ViewLookup.findChild(rootView, id);
+      TextView message = (TextView) ViewBindings.findChild(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewLookup.findChild(rootView, id);
+      TextView time = (TextView) ViewBindings.findChild(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChild(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,19 +58,19 @@ public final class FragmentCommunityBinding {
     int id;
     missingId: {
       id = R.id.discord;
-      Button discord = (Button) ViewLookup.findChild(rootView, id);
+      Button discord = (Button) ViewBindings.findChild(rootView, id);
       if (discord == null) {
         break missingId;
       }
 
       id = R.id.instagram;
-      Button instagram = (Button) ViewLookup.findChild(rootView, id);
+      Button instagram = (Button) ViewBindings.findChild(rootView, id);
       if (instagram == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChild(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class FragmentDashboardBinding {
     int id;
     missingId: {
       id = R.id.text_dashboard;
-      TextView textDashboard = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textDashboard = (TextView) ViewBindings.findChild(rootView, id);
       if (textDashboard == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class FragmentEditProfileBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewLookup.findChild(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChild(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -78,31 +78,31 @@ public final class FragmentEditProfileBinding {
       id = R.id.saveImage;
       // saveImage and saveName must be MaterialButton instances; a plain Button with these ids
       // fails the cast with ClassCastException.
-      MaterialButton saveImage = (MaterialButton) ViewLookup.findChild(rootView, id);
+      MaterialButton saveImage = (MaterialButton) ViewBindings.findChild(rootView, id);
       if (saveImage == null) {
         break missingId;
       }
 
       id = R.id.saveName;
-      MaterialButton saveName = (MaterialButton) ViewLookup.findChild(rootView, id);
+      MaterialButton saveName = (MaterialButton) ViewBindings.findChild(rootView, id);
       if (saveName == null) {
         break missingId;
       }
 
       id = R.id.userImage;
-      ImageView userImage = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView userImage = (ImageView) ViewBindings.findChild(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.userImageUrl;
-      EditText userImageUrl = (EditText) ViewLookup.findChild(rootView, id);
+      EditText userImageUrl = (EditText) ViewBindings.findChild(rootView, id);
       if (userImageUrl == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      EditText userName = (EditText) ViewLookup.findChild(rootView, id);
+      EditText userName = (EditText) ViewBindings.findChild(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,25 +61,25 @@ public final class FragmentFacebookConnectBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewLookup.findChild(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChild(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewLookup.findChild(rootView, id);
+      TextView info = (TextView) ViewBindings.findChild(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.subInfo;
-      TextView subInfo = (TextView) ViewLookup.findChild(rootView, id);
+      TextView subInfo = (TextView) ViewBindings.findChild(rootView, id);
       if (subInfo == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChild(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,37 +75,37 @@ public final class FragmentGiftCardBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewLookup.findChild(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChild(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.code;
-      EditText code = (EditText) ViewLookup.findChild(rootView, id);
+      EditText code = (EditText) ViewBindings.findChild(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.discord;
-      LinearLayout discord = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout discord = (LinearLayout) ViewBindings.findChild(rootView, id);
       if (discord == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewLookup.findChild(rootView, id);
+      TextView info = (TextView) ViewBindings.findChild(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.insta;
-      LinearLayout insta = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout insta = (LinearLayout) ViewBindings.findChild(rootView, id);
       if (insta == null) {
         break missingId;
       }
 
       id = R.id.use;
-      Button use = (Button) ViewLookup.findChild(rootView, id);
+      Button use = (Button) ViewBindings.findChild(rootView, id);
       if (use == null) {
         break missingId;
       }

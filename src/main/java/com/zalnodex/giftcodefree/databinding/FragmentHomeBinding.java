@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class FragmentHomeBinding {
     int id;
     missingId: {
       id = R.id.text_home;
-      TextView textHome = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textHome = (TextView) ViewBindings.findChild(rootView, id);
       if (textHome == null) {
         break missingId;
       }

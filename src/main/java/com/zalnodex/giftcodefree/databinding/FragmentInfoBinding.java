@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,25 +72,25 @@ public final class FragmentInfoBinding {
     // view, so only the first missing ID is reported.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewLookup.findChild(rootView, id);
+      TextView info = (TextView) ViewBindings.findChild(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.okay;
-      Button okay = (Button) ViewLookup.findChild(rootView, id);
+      Button okay = (Button) ViewBindings.findChild(rootView, id);
       if (okay == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChild(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,31 +77,31 @@ public final class FragmentMainMenuItemBinding {
     // to the exception with id still set to the missing view.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.is_new;
-      ImageView isNew = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView isNew = (ImageView) ViewBindings.findChild(rootView, id);
       if (isNew == null) {
         break missingId;
       }
 
       id = R.id.main_view;
-      LinearLayout mainView = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout mainView = (LinearLayout) ViewBindings.findChild(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChild(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChild(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,13 +61,13 @@ public final class FragmentMenuBinding {
     // If list is missing, the versionInfo lookup never runs and the message names list.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.version_info;
-      TextView versionInfo = (TextView) ViewLookup.findChild(rootView, id);
+      TextView versionInfo = (TextView) ViewBindings.findChild(rootView, id);
       if (versionInfo == null) {
         break missingId;
       }

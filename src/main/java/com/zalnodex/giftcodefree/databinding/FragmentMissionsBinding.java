@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class FragmentMissionsBinding {
     missingId: {
       // Checked before list, so a layout missing both views reports info.
       id = R.id.info;
-      RelativeLayout info = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout info = (RelativeLayout) ViewBindings.findChild(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,37 +92,37 @@ public final class MainMenuRefBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            ImageView icon = (ImageView) a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.isNew;
-            ImageView isNew = (ImageView) a_2.a(rootView, id);
+            ImageView isNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (isNew == null) {
                 break missingId;
             }
 
             id = R.id.main_view;
-            LinearLayout mainView = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainView == null) {
                 break missingId;
             }
 
             id = R.id.start_now;
-            TextView startNow = (TextView) a_2.a(rootView, id);
+            TextView startNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startNow == null) {
                 break missingId;
             }
 
             id = R.id.subTitle;
-            TextView subTitle = (TextView) a_2.a(rootView, id);
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,25 +83,25 @@ public final class NavHeaderMainBinding {
         int id;
         missingId: {
             id = R.id.profil_img;
-            ImageView profilImg = (ImageView) a_2.a(rootView, id);
+            ImageView profilImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (profilImg == null) {
                 break missingId;
             }
 
             id = R.id.profileEmail;
-            TextView profileEmail = (TextView) a_2.a(rootView, id);
+            TextView profileEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileEmail == null) {
                 break missingId;
             }
 
             id = R.id.profileId;
-            TextView profileId = (TextView) a_2.a(rootView, id);
+            TextView profileId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileId == null) {
                 break missingId;
             }
 
             id = R.id.profileName;
-            TextView profileName = (TextView) a_2.a(rootView, id);
+            TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileName == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,19 +79,19 @@ public final class OfferChestFragmentBinding {
         int id;
         missingId: {
             id = R.id.gg_line;
-            LinearLayout ggLine = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout ggLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ggLine == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.reward;
-            TextView reward = (TextView) a_2.a(rootView, id);
+            TextView reward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reward == null) {
                 break missingId;
             }

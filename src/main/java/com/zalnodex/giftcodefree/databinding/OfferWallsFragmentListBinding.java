@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.databinding;
 
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,55 +110,55 @@ public final class OfferWallsFragmentListBinding {
         int id;
         missingId: {
             id = R.id.info_view;
-            CardView infoView = (CardView) a_2.a(rootView, id);
+            CardView infoView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            LinearLayout loading = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.loadingText;
-            TextView loadingText = (TextView) a_2.a(rootView, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.offer_dc;
-            LinearLayout offerDc = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout offerDc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (offerDc == null) {
                 break missingId;
             }
 
             id = R.id.offer_insta;
-            LinearLayout offerInsta = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout offerInsta = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (offerInsta == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.socials;
-            LinearLayout socials = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout socials = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (socials == null) {
                 break missingId;
             }
 
             id = R.id.tip;
-            TextView tip = (TextView) a_2.a(rootView, id);
+            TextView tip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip == null) {
                 break missingId;
             }

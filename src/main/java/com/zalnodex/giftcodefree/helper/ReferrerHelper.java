@@ -1,4 +1,4 @@
-package com.zalnodex.giftcodefree.Helper;
+package com.zalnodex.giftcodefree.helper;
 
 import java.net.URLDecoder;
 

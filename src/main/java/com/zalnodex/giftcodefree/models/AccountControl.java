@@ -1,20 +1,20 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder with no setters. The login flag is a primitive boolean, so it is never null.
  */
 public class AccountControl {
-    @c_2("full_email")
-    @a_2
+    @SerializedName("full_email")
+    @Expose
     private String fullEmail;
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     private String email;
-    @c_2("login_with_pass")
-    @a_2
+    @SerializedName("login_with_pass")
+    @Expose
     private boolean loginWithPass;
 
     public String getFullEmail() {

@@ -1,30 +1,30 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder. Every numeric field is a primitive int, so no getter returns null and an unset
  * value reads as 0.
  */
 public class AdPlacements {
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private int id;
-    @c_2("placement")
-    @a_2
+    @SerializedName("placement")
+    @Expose
     private String placement;
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private int type;
-    @c_2("firm")
-    @a_2
+    @SerializedName("firm")
+    @Expose
     private int firm;
-    @c_2("time")
-    @a_2
+    @SerializedName("time")
+    @Expose
     private int time;
-    @c_2("block_hour")
-    @a_2
+    @SerializedName("block_hour")
+    @Expose
     private int blockHour;
 
     public int getBlockHour() {

@@ -1,7 +1,7 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,177 +10,177 @@ import java.util.List;
  * Read-only configuration holder; setMMWall is the only setter.
  */
 public class AppConfig {
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private int id;
-    @c_2("iron_source_app_key")
-    @a_2
+    @SerializedName("iron_source_app_key")
+    @Expose
     private String ironSourceAppKey;
-    @c_2("offer_iron_source")
-    @a_2
+    @SerializedName("offer_iron_source")
+    @Expose
     private boolean offerIronSource;
-    @c_2("offer_iron_id")
-    @a_2
+    @SerializedName("offer_iron_id")
+    @Expose
     private String offerIronId;
-    @c_2("offer_adgem_id")
-    @a_2
+    @SerializedName("offer_adgem_id")
+    @Expose
     private String offerAdgemId;
-    @c_2("offer_adgem")
-    @a_2
+    @SerializedName("offer_adgem")
+    @Expose
     private boolean offerAdgem;
-    @c_2("offer_tapjoy_key")
-    @a_2
+    @SerializedName("offer_tapjoy_key")
+    @Expose
     private String  offerTapjoyKey;
-    @c_2("offer_tapjoy")
-    @a_2
+    @SerializedName("offer_tapjoy")
+    @Expose
     private boolean offerTapjoy;
-    @c_2("offer_bitlabs_token")
-    @a_2
+    @SerializedName("offer_bitlabs_token")
+    @Expose
     private String offerBitlabsToken;
-    @c_2("offer_bitlabs")
-    @a_2
+    @SerializedName("offer_bitlabs")
+    @Expose
     private boolean offerBitlabs;
-    @c_2("offer_ayet_id")
-    @a_2
+    @SerializedName("offer_ayet_id")
+    @Expose
     private String offerAyetId;
-    @c_2("offer_ayet")
-    @a_2
+    @SerializedName("offer_ayet")
+    @Expose
     private boolean offerAyet;
-    @c_2("offer_ad_gate_id")
-    @a_2
+    @SerializedName("offer_ad_gate_id")
+    @Expose
     private String offerAdGateId;
-    @c_2("offer_ad_gate")
-    @a_2
+    @SerializedName("offer_ad_gate")
+    @Expose
     private boolean offerAdGate;
-    @c_2("offer_ad_scend_id")
-    @a_2
+    @SerializedName("offer_ad_scend_id")
+    @Expose
     private String offerAdScendId;
-    @c_2("offer_ad_scend_publisher_id")
-    @a_2
+    @SerializedName("offer_ad_scend_publisher_id")
+    @Expose
     private String offerAdScendPublisherId;
-    @c_2("offer_ad_scend")
-    @a_2
+    @SerializedName("offer_ad_scend")
+    @Expose
     private boolean offerAdScend;
-    @c_2("offer_pollfish_id")
-    @a_2
+    @SerializedName("offer_pollfish_id")
+    @Expose
     private String offerPollfishId;
-    @c_2("offer_pollfish")
-    @a_2
+    @SerializedName("offer_pollfish")
+    @Expose
     private boolean offerPollfish;
-    @c_2("offer_toro_id")
-    @a_2
+    @SerializedName("offer_toro_id")
+    @Expose
     private String offerToroId;
-    @c_2("offer_toro_secret_id")
-    @a_2
+    @SerializedName("offer_toro_secret_id")
+    @Expose
     private String offerToroSecretId;
     /**
      * The key repeats "offer", while the field and its getter use the shorter name.
      */
-    @c_2("offer_offer_toro")
-    @a_2
+    @SerializedName("offer_offer_toro")
+    @Expose
     private boolean offerToro;
-    @c_2("offer_manra_offer")
-    @a_2
+    @SerializedName("offer_manra_offer")
+    @Expose
     private boolean offerManraOffer;
-    @c_2("app_ver")
-    @a_2
+    @SerializedName("app_ver")
+    @Expose
     private int appVer;
-    @c_2("app_url")
-    @a_2
+    @SerializedName("app_url")
+    @Expose
     private String appUrl;
-    @c_2("server_time")
-    @a_2
+    @SerializedName("server_time")
+    @Expose
     private int serverTime;
-    @c_2("mining")
-    @a_2
+    @SerializedName("mining")
+    @Expose
     private boolean mining;
-    @c_2("referans_eden")
-    @a_2
+    @SerializedName("referans_eden")
+    @Expose
     private int referansEden;
-    @c_2("referans_edilen")
-    @a_2
+    @SerializedName("referans_edilen")
+    @Expose
     private int referansEdilen;
-    @c_2("show_manra_offer_main_screen")
-    @a_2
+    @SerializedName("show_manra_offer_main_screen")
+    @Expose
     private boolean showManraOfferMainScreen;
-    @c_2("privonor_blocked_network")
-    @a_2
+    @SerializedName("privonor_blocked_network")
+    @Expose
     private List<String> privonorBlockedNetwork = new ArrayList<>();
-    @c_2("privonor_blocked_channel")
-    @a_2
+    @SerializedName("privonor_blocked_channel")
+    @Expose
     private List<String> privonorBlockedChannel = new ArrayList<>();
-    @c_2("offer_privonor")
-    @a_2
+    @SerializedName("offer_privonor")
+    @Expose
     private boolean offerPrivonor;
-    @c_2("app_back")
-    @a_2
+    @SerializedName("app_back")
+    @Expose
     private boolean appBack = false;
-    @c_2("store")
-    @a_2
+    @SerializedName("store")
+    @Expose
     private boolean store;
-    @c_2("game_1")
-    @a_2
+    @SerializedName("game_1")
+    @Expose
     private boolean game1;
-    @c_2("game_sell")
-    @a_2
+    @SerializedName("game_sell")
+    @Expose
     private boolean gameSell;
-    @c_2("slot")
-    @a_2
+    @SerializedName("slot")
+    @Expose
     private boolean slot;
     /**
      * Starts at 10 and keeps that value until something assigns the field.
      */
-    @c_2("slot_pay")
-    @a_2
+    @SerializedName("slot_pay")
+    @Expose
     private int slotPay = 10;
-    @c_2("wheel")
-    @a_2
+    @SerializedName("wheel")
+    @Expose
     private boolean wheel;
     /**
      * The annotation key and the field name differ here and for wheel_key_2. Renaming the field
      * leaves the key unchanged.
      */
-    @c_2("wheel_key_1")
-    @a_2
+    @SerializedName("wheel_key_1")
+    @Expose
     private int wheelPayNormal = 5;
     /**
      * Starts at 1 until assigned.
      */
-    @c_2("wheel_key_2")
-    @a_2
+    @SerializedName("wheel_key_2")
+    @Expose
     private int wheelPayDiamond = 1;
-    @c_2("show_tickets")
-    @a_2
+    @SerializedName("show_tickets")
+    @Expose
     private boolean showTickets = false;
-    @c_2("offer_mmwall")
-    @a_2
+    @SerializedName("offer_mmwall")
+    @Expose
     private boolean MMWall;
-    @c_2("number_war")
-    @a_2
+    @SerializedName("number_war")
+    @Expose
     private boolean numberWar;
-    @c_2("chat")
-    @a_2
+    @SerializedName("chat")
+    @Expose
     private boolean chat;
-    @c_2("chat_config")
-    @a_2
+    @SerializedName("chat_config")
+    @Expose
     private ConfigChat configChat;
-    @c_2("winners")
-    @a_2
+    @SerializedName("winners")
+    @Expose
     private boolean winners;
     /**
      * The key is "lvls" although the field is named levels.
      */
-    @c_2("lvls")
-    @a_2
+    @SerializedName("lvls")
+    @Expose
     private List<Level> levels = new ArrayList<>();
-    @c_2("daily_rewards")
-    @a_2
+    @SerializedName("daily_rewards")
+    @Expose
     private List<DailyReward> dailyRewards = new ArrayList<>();
-    @c_2("chests")
-    @a_2
+    @SerializedName("chests")
+    @Expose
     private boolean chests;
-    @c_2("pass_decode")
-    @a_2
+    @SerializedName("pass_decode")
+    @Expose
     private boolean passDecode;
 
     /**

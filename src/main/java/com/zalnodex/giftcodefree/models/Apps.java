@@ -1,45 +1,45 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including coin and download counts. getId is the only method that
  * converts one to a number.
  */
 public class Apps {
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c_2("app_icon")
-    @a_2
+    @SerializedName("app_icon")
+    @Expose
     private String appIcon;
-    @c_2("app_packet")
-    @a_2
+    @SerializedName("app_packet")
+    @Expose
     private String appPacket;
-    @c_2("app_name")
-    @a_2
+    @SerializedName("app_name")
+    @Expose
     private String appName;
-    @c_2("app_coin")
-    @a_2
+    @SerializedName("app_coin")
+    @Expose
     private String appCoin;
-    @c_2("star")
-    @a_2
+    @SerializedName("star")
+    @Expose
     private String star;
-    @c_2("yt")
-    @a_2
+    @SerializedName("yt")
+    @Expose
     private String yt;
-    @c_2("app_durum")
-    @a_2
+    @SerializedName("app_durum")
+    @Expose
     private String appDurum;
-    @c_2("app_url")
-    @a_2
+    @SerializedName("app_url")
+    @Expose
     private String appUrl;
-    @c_2("app_downcount")
-    @a_2
+    @SerializedName("app_downcount")
+    @Expose
     private String appDowncount;
-    @c_2("app_down_finish")
-    @a_2
+    @SerializedName("app_down_finish")
+    @Expose
     private String appDownFinish;
 
     public String getAppCoin() {

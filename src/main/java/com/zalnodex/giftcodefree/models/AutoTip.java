@@ -1,27 +1,27 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed Integer, so any getter may return null, and unboxing that null throws
  * NullPointerException.
  */
 public class AutoTip {
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @c_2("pay")
-    @a_2
+    @SerializedName("pay")
+    @Expose
     private Integer pay;
-    @c_2("pay_right")
-    @a_2
+    @SerializedName("pay_right")
+    @Expose
     private Integer payRight;
-    @c_2("now_user")
-    @a_2
+    @SerializedName("now_user")
+    @Expose
     private Integer nowUser;
-    @c_2("user_limit")
-    @a_2
+    @SerializedName("user_limit")
+    @Expose
     private Integer userLimit;
 
     public Integer getId() {

@@ -1,17 +1,17 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * u may be null. t is a primitive int, so it reads 0 rather than null when unset.
  */
 public class Back {
-    @c_2("u")
-    @a_2
+    @SerializedName("u")
+    @Expose
     private String u;
-    @c_2("t")
-    @a_2
+    @SerializedName("t")
+    @Expose
     private int t;
 
     public int getT() {

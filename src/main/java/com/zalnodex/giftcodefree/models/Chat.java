@@ -1,7 +1,7 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,56 +12,56 @@ import java.util.List;
  */
 public class Chat {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private int id;
-    @c_2("user")
-    @a_2
+    @SerializedName("user")
+    @Expose
     private User user;
-    @c_2("messages")
-    @a_2
+    @SerializedName("messages")
+    @Expose
     private List<ChatMessage> messages;
-    @c_2("owner")
-    @a_2
+    @SerializedName("owner")
+    @Expose
     private int owner;
-    @c_2("admin_ratings")
-    @a_2
+    @SerializedName("admin_ratings")
+    @Expose
     private List<Integer> adminRatings;
-    @c_2("addable_users")
-    @a_2
+    @SerializedName("addable_users")
+    @Expose
     private List<User> addableUsers;
-    @c_2("icon")
-    @a_2
+    @SerializedName("icon")
+    @Expose
     private String icon;
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     private String title;
-    @c_2("color")
-    @a_2
+    @SerializedName("color")
+    @Expose
     private String color;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private int status;
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private int type;
-    @c_2("last_message")
-    @a_2
+    @SerializedName("last_message")
+    @Expose
     private ChatMessage lastMessage;
-    @c_2("other")
-    @a_2
+    @SerializedName("other")
+    @Expose
     private int other;
-    @c_2("time")
-    @a_2
+    @SerializedName("time")
+    @Expose
     private int time;
-    @c_2("chat_config")
-    @a_2
+    @SerializedName("chat_config")
+    @Expose
     private ConfigChat configChat;
-    @c_2("user_noti")
-    @a_2
+    @SerializedName("user_noti")
+    @Expose
     private UserNoti userNoti;
-    @c_2("lang")
-    @a_2
+    @SerializedName("lang")
+    @Expose
     private String lang;
 
     /**

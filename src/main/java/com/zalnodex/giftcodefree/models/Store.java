@@ -1,7 +1,7 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.Expose;
-import F5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All values arrive as Strings, and only getGold converts one.

@@ -1,39 +1,39 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed fields stay null when unset, so any getter here can return null. Unboxing one into an int
  * or using it in an if test then throws NullPointerException.
  */
 public class UserMachine {
-    @SerialName("collected")
-    @Exposed
+    @SerializedName("collected")
+    @Expose
     private Integer collected;
-    @SerialName("created_time")
-    @Exposed
+    @SerializedName("created_time")
+    @Expose
     private Integer createdTime;
-    @SerialName("destroy_time")
-    @Exposed
+    @SerializedName("destroy_time")
+    @Expose
     private Integer destroyTime;
-    @SerialName("id")
-    @Exposed
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @SerialName("is_ready")
-    @Exposed
+    @SerializedName("is_ready")
+    @Expose
     private Boolean isReady;
-    @SerialName("machine_id")
-    @Exposed
+    @SerializedName("machine_id")
+    @Expose
     private Integer machineId;
-    @SerialName("next_time")
-    @Exposed
+    @SerializedName("next_time")
+    @Expose
     private Integer nextTime;
-    @SerialName("remaining")
-    @Exposed
+    @SerializedName("remaining")
+    @Expose
     private Integer remaining;
-    @SerialName("user_id")
-    @Exposed
+    @SerializedName("user_id")
+    @Expose
     private Integer userId;
 
     public Integer getCollected() {

@@ -1,17 +1,17 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive fields read as 0 and false when unset, never null.
  */
 public class UserNoti {
-    @SerialName("last_noti_time")
-    @Exposed
+    @SerializedName("last_noti_time")
+    @Expose
     private int lasNotiTime;
-    @SerialName("noti")
-    @Exposed
+    @SerializedName("noti")
+    @Expose
     private boolean noti;
 
     public int getLasNotiTime() {

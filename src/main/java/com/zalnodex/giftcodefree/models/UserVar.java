@@ -1,27 +1,27 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so values are fixed once the object is filled. user and userId are held
  * separately, and nothing here checks that they match.
  */
 public class UserVar {
-    @SerialName("id")
-    @Exposed
+    @SerializedName("id")
+    @Expose
     private int id;
-    @SerialName("type")
-    @Exposed
+    @SerializedName("type")
+    @Expose
     private String type;
-    @SerialName("user")
-    @Exposed
+    @SerializedName("user")
+    @Expose
     private User user;
-    @SerialName("user_id")
-    @Exposed
+    @SerializedName("user_id")
+    @Expose
     private int userId;
-    @SerialName("variable")
-    @Exposed
+    @SerializedName("variable")
+    @Expose
     private String variable;
 
     public int getId() {

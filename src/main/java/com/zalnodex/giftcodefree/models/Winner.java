@@ -1,60 +1,60 @@
 package com.zalnodex.giftcodefree.models;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Winner {
-    @SerialName("action")
-    @Exposed
+    @SerializedName("action")
+    @Expose
     private String action;
     /**
      * Starts at 1, not 0, and keeps that value unless something assigns the field.
      */
-    @SerialName("b_time")
-    @Exposed
+    @SerializedName("b_time")
+    @Expose
     private int blockTime = 1;
-    @SerialName("color")
-    @Exposed
+    @SerializedName("color")
+    @Expose
     private String color;
-    @SerialName("image")
-    @Exposed
+    @SerializedName("image")
+    @Expose
     private String image;
     /**
      * info, subTitle and title start as empty strings, so they read "" rather than null unless
      * overwritten.
      */
-    @SerialName("info")
-    @Exposed
+    @SerializedName("info")
+    @Expose
     private String info = "";
-    @SerialName("reward")
-    @Exposed
+    @SerializedName("reward")
+    @Expose
     private String reward;
-    @SerialName("sub_title")
-    @Exposed
+    @SerializedName("sub_title")
+    @Expose
     private String subTitle = "";
-    @SerialName("text_c")
-    @Exposed
+    @SerializedName("text_c")
+    @Expose
     private String textC;
-    @SerialName("time")
-    @Exposed
+    @SerializedName("time")
+    @Expose
     private int time;
-    @SerialName("title")
-    @Exposed
+    @SerializedName("title")
+    @Expose
     private String title = "";
-    @SerialName("title_c")
-    @Exposed
+    @SerializedName("title_c")
+    @Expose
     private String titleC;
-    @SerialName("type")
-    @Exposed
+    @SerializedName("type")
+    @Expose
     private int type;
-    @SerialName("user_id")
-    @Exposed
+    @SerializedName("user_id")
+    @Expose
     private int userId;
-    @SerialName("u_i")
-    @Exposed
+    @SerializedName("u_i")
+    @Expose
     private String userImage;
-    @SerialName("u_n")
-    @Exposed
+    @SerializedName("u_n")
+    @Expose
     private String userName;
 
     public String getAction() {

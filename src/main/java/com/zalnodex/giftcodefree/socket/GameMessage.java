@@ -1,25 +1,25 @@
 package com.zalnodex.giftcodefree.socket;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One line in a game room; the keys in the annotations are the names used in the serialized form.
  */
 public class GameMessage implements Keys {
-    @a_2
-    @c_2("user")
+    @Expose
+    @SerializedName("user")
     private RoomUser user;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type = NORMAL_MESSAGE;
 
 

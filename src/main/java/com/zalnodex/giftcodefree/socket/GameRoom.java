@@ -1,48 +1,48 @@
 package com.zalnodex.giftcodefree.socket;
 
-import F5.a_2;
-import F5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GameRoom {
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private int status = 0;
-    @a_2
-    @c_2("number")
+    @Expose
+    @SerializedName("number")
     private int number;
-    @a_2
-    @c_2("is_event")
+    @Expose
+    @SerializedName("is_event")
     private boolean isEvent;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("bet")
+    @Expose
+    @SerializedName("bet")
     private int bet;
-    @a_2
+    @Expose
 
-    @c_2("donation")
+    @SerializedName("donation")
     private int donation = 0;
-    @a_2
-    @c_2("reward")
+    @Expose
+    @SerializedName("reward")
     private int reward = 0;
-    @a_2
-    @c_2("next_user")
+    @Expose
+    @SerializedName("next_user")
     private int nextUser = 0;
-    @a_2
+    @Expose
 
-    @c_2("gamers")
+    @SerializedName("gamers")
     private List<RoomUser> gamers = new ArrayList<>();
-    @a_2
+    @Expose
 
-    @c_2("gamer_count")
+    @SerializedName("gamer_count")
     private int gamerCount;
 
     /**

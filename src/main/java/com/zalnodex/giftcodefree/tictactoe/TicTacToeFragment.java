@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalnodex.giftcodefree.Helper.Helper;
+import com.zalnodex.giftcodefree.helper.Helper;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.WebSocketSender;
 

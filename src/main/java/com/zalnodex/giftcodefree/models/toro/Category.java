@@ -1,41 +1,41 @@
 package com.zalnodex.giftcodefree.models.toro;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotations map the keys "1" to "10". _10 is declared second but is read last in getCats.
  */
 public class Category {
-    @SerialName("1")
-    @Exposed
+    @SerializedName("1")
+    @Expose
     private String _1;
-    @SerialName("10")
-    @Exposed
+    @SerializedName("10")
+    @Expose
     private String _10;
-    @SerialName("2")
-    @Exposed
+    @SerializedName("2")
+    @Expose
     private String _2;
-    @SerialName("3")
-    @Exposed
+    @SerializedName("3")
+    @Expose
     private String _3;
-    @SerialName("4")
-    @Exposed
+    @SerializedName("4")
+    @Expose
     private String _4;
-    @SerialName("5")
-    @Exposed
+    @SerializedName("5")
+    @Expose
     private String _5;
-    @SerialName("6")
-    @Exposed
+    @SerializedName("6")
+    @Expose
     private String _6;
-    @SerialName("7")
-    @Exposed
+    @SerializedName("7")
+    @Expose
     private String _7;
-    @SerialName("8")
-    @Exposed
+    @SerializedName("8")
+    @Expose
     private String _8;
-    @SerialName("9")
-    @Exposed
+    @SerializedName("9")
+    @Expose
     private String _9;
 
     /**

@@ -1,7 +1,7 @@
 package com.zalnodex.giftcodefree.models.toro;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,85 +10,85 @@ import java.util.List;
  * need a null check before unboxing to a primitive.
  */
 public class Offer {
-    @SerialName("amount")
-    @Exposed
+    @SerializedName("amount")
+    @Expose
     private Integer amount;
-    @SerialName("banner_url")
-    @Exposed
+    @SerializedName("banner_url")
+    @Expose
     private String bannerUrl;
     /**
      * The key keeps its exact case, "CPV_auto_redirect", even though the field name starts in
      * lowercase.
      */
-    @SerialName("CPV_auto_redirect")
-    @Exposed
+    @SerializedName("CPV_auto_redirect")
+    @Expose
     private String cPVAutoRedirect;
-    @SerialName("call_to_action")
-    @Exposed
+    @SerializedName("call_to_action")
+    @Expose
     private String callToAction;
     /**
      * category may be null. Only a present Category object can be asked for getCats.
      */
-    @SerialName("category")
-    @Exposed
+    @SerializedName("category")
+    @Expose
     private Category category;
     /**
      * Initialized to null, not to an empty list, so callers must check before iterating. The same
      * holds for verticals.
      */
-    @SerialName("countries")
-    @Exposed
+    @SerializedName("countries")
+    @Expose
     private List<String> countries = null;
-    @SerialName("device")
-    @Exposed
+    @SerializedName("device")
+    @Expose
     private String device;
-    @SerialName("disclaimer")
-    @Exposed
+    @SerializedName("disclaimer")
+    @Expose
     private String disclaimer;
-    @SerialName("image_url")
-    @Exposed
+    @SerializedName("image_url")
+    @Expose
     private String imageUrl;
-    @SerialName("image_url_220x124")
-    @Exposed
+    @SerializedName("image_url_220x124")
+    @Expose
     private String imageUrl220x124;
-    @SerialName("last_modified")
-    @Exposed
+    @SerializedName("last_modified")
+    @Expose
     private Integer lastModified;
-    @SerialName("offer_desc")
-    @Exposed
+    @SerializedName("offer_desc")
+    @Expose
     private String offerDesc;
-    @SerialName("offer_id")
-    @Exposed
+    @SerializedName("offer_id")
+    @Expose
     private String offerId;
-    @SerialName("offer_name")
-    @Exposed
+    @SerializedName("offer_name")
+    @Expose
     private String offerName;
-    @SerialName("offer_url")
-    @Exposed
+    @SerializedName("offer_url")
+    @Expose
     private String offerUrl;
-    @SerialName("offer_url_easy")
-    @Exposed
+    @SerializedName("offer_url_easy")
+    @Expose
     private String offerUrlEasy;
-    @SerialName("payout")
-    @Exposed
+    @SerializedName("payout")
+    @Expose
     private Float payout;
-    @SerialName("payout_type")
-    @Exposed
+    @SerializedName("payout_type")
+    @Expose
     private String payoutType;
-    @SerialName("platform")
-    @Exposed
+    @SerializedName("platform")
+    @Expose
     private String platform;
     /**
      * Declared as Object, so callers must test the runtime type before casting.
      */
-    @SerialName("rv_display_full_banner")
-    @Exposed
+    @SerializedName("rv_display_full_banner")
+    @Expose
     private Object rvDisplayFullBanner;
-    @SerialName("verticals")
-    @Exposed
+    @SerializedName("verticals")
+    @Expose
     private List<Vertical> verticals = null;
-    @SerialName("video_url")
-    @Exposed
+    @SerializedName("video_url")
+    @Expose
     private String videoUrl;
 
     public Integer getAmount() {

@@ -1,23 +1,23 @@
 package com.zalnodex.giftcodefree.models.toro;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * appid is a boxed Integer while pubid is a String. Any of the four fields may be null when unset.
  */
 public class Query {
-    @SerialName("appid")
-    @Exposed
+    @SerializedName("appid")
+    @Expose
     private Integer appid;
-    @SerialName("country")
-    @Exposed
+    @SerializedName("country")
+    @Expose
     private String country;
-    @SerialName("platform")
-    @Exposed
+    @SerializedName("platform")
+    @Expose
     private String platform;
-    @SerialName("pubid")
-    @Exposed
+    @SerializedName("pubid")
+    @Expose
     private String pubid;
 
     public Integer getAppid() {

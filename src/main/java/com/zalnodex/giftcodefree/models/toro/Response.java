@@ -1,23 +1,23 @@
 package com.zalnodex.giftcodefree.models.toro;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Response {
-    @SerialName("currency_name")
-    @Exposed
+    @SerializedName("currency_name")
+    @Expose
     private String currencyName;
-    @SerialName("offers")
-    @Exposed
+    @SerializedName("offers")
+    @Expose
     private List<Offer> offers = null;
     /**
      * offersCount is stored on its own. Nothing here keeps it equal to offers.size(), and offers
      * may be null while the count is set.
      */
-    @SerialName("offers_count")
-    @Exposed
+    @SerializedName("offers_count")
+    @Expose
     private Integer offersCount;
 
     public String getCurrencyName() {

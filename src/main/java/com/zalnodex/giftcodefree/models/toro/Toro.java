@@ -1,21 +1,21 @@
 package com.zalnodex.giftcodefree.models.toro;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * error, query and response are independent, and any of them may be null. Nothing here prevents
  * error and response from both being set.
  */
 public class Toro {
-    @SerialName("error")
-    @Exposed
+    @SerializedName("error")
+    @Expose
     private String error;
-    @SerialName("query")
-    @Exposed
+    @SerializedName("query")
+    @Expose
     private Query query;
-    @SerialName("response")
-    @Exposed
+    @SerializedName("response")
+    @Expose
     private Response response;
 
     public String getError() {

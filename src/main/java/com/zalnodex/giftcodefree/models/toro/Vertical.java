@@ -1,17 +1,17 @@
 package com.zalnodex.giftcodefree.models.toro;
 
-import F5.Exposed;
-import F5.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both the id and the name are kept as Strings with no parsing, and either may be null.
  */
 public class Vertical {
-    @SerialName("vertical_id")
-    @Exposed
+    @SerializedName("vertical_id")
+    @Expose
     private String verticalId;
-    @SerialName("vertical_name")
-    @Exposed
+    @SerializedName("vertical_name")
+    @Expose
     private String verticalName;
 
     public String getVerticalId() {
