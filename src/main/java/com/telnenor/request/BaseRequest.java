@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 /**
  * Holds per-request cache settings and builds the cache key from keySuffix. Context must be set
  * before any cache method runs, since every RequestCache is created from getContext().
@@ -12,9 +15,9 @@ public abstract class BaseRequest {
     private Context context;
     public String tag = "MRequest";
     public String keySuffix;
-    private final E5.d_2 gson = new E5.e_2()
-            .c()
-            .d("M/d/yy hh:mm a").b();
+    private final Gson gson = new GsonBuilder()
+            .excludeFieldsWithoutExposeAnnotation()
+            .setDateFormat("M/d/yy hh:mm a").create();
     public boolean networkAvailable = false;
     public boolean forceRefresh = false;
     public boolean cacheEnabled = false;
@@ -53,7 +56,7 @@ public abstract class BaseRequest {
     }
 
 
-    public E5.d_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 

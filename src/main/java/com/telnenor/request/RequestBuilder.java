@@ -69,6 +69,7 @@ public class RequestBuilder extends ApiRequest {
         }
     };
     Map headers = new HashMap();
+    private String url;
     private int downloadProgress = -1;
     private File downloadFile = null;
     private boolean isDownload = false;
@@ -295,13 +296,25 @@ public class RequestBuilder extends ApiRequest {
         execute();
     }
 
-    public Object getCache(Class aClass) {
+    public <T> T getCache(Class<T> aClass) {
         String lastContent = buildPath();
         Log.d(tag, "getCache: cache DATA " + lastContent);
         if (lastContent == null) {
             return null;
         }
         return getGson().fromJson(lastContent, aClass);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        setKeySuffix(cacheKey);
     }
 
     public Class getResponseClass() {

@@ -1,8 +1,5 @@
 package com.zalnodex.giftcodefree;
 
-import E5.d_2;
-import E5.e_2;
-
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -22,6 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.telnenor.request.RequestConfig;
 import com.telnenor.request.RequestCache;
 import com.telnenor.request.DataListener;
@@ -61,7 +61,7 @@ public class Helper {
     public static AppConfig appConfig;
 
 
-    private static d_2 gson = new e_2().d("M/d/yy hh:mm a").b();
+    private static Gson gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a").create();
     private static User user;
 
     private static MainActivity activity = null;
@@ -77,7 +77,7 @@ public class Helper {
 
     private static List<String> notInDailys = new ArrayList<>();
 
-    public static d_2 getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
@@ -161,7 +161,7 @@ public class Helper {
      */
     public static User getUser(Context context) {
         if (user == null) {
-            user = Helper.gson.l(new Shared(context).getString(USER_KEY), User.class);
+            user = Helper.gson.fromJson(new Shared(context).getString(USER_KEY), User.class);
         }
         if (user == null)
             allCacheRemove(context);
@@ -324,7 +324,7 @@ public class Helper {
                         String adId = "0";
                         try {
                             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext().getApplicationContext());
-                        } catch (Z3.e_2 g2) {
+                        } catch (GooglePlayServicesNotAvailableException g2) {
                             g2.printStackTrace();
                             adId = "1";
                         } catch (Exception e) {
@@ -686,7 +686,7 @@ public class Helper {
         Log.d(TAG, "setUser: user is null " + (user == null));
         if (user != null && Helper.context != null) {
             setHeaders(Helper.context);
-            new Shared(Helper.context).newEntry(USER_KEY, gson.u(user));
+            new Shared(Helper.context).newEntry(USER_KEY, gson.toJson(user));
         }
     }
 
@@ -778,7 +778,7 @@ public class Helper {
 
         if (user != null)
             setHeaders(context);
-        new Shared(context).newEntry(USER_KEY, gson.u(user));
+        new Shared(context).newEntry(USER_KEY, gson.toJson(user));
     }
 
     /**
@@ -806,7 +806,7 @@ public class Helper {
     public static void setUserToken(Context context, String token) {
         if (user != null) {
             user.setToken(token);
-            new Shared(context).newEntry(USER_KEY, gson.u(user));
+            new Shared(context).newEntry(USER_KEY, gson.toJson(user));
             setHeaders(context);
         }
     }

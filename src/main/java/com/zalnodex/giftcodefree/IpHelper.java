@@ -5,6 +5,7 @@ import android.util.Log;
 import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
 import com.zalnodex.giftcodefree.helper.AppUrl;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.models.Ip;
 import com.zalnodex.giftcodefree.models.ResponseMessage;
 import com.zalnodex.giftcodefree.models.User;
@@ -73,7 +74,7 @@ public class IpHelper {
             requestBuilder.hardCacheDays(7);
             // A cached result within the 7 days returns early; it updates the last country but
             // never triggers newUserCountry.
-            requestBuilder.putCacheKey("https://www.iplocate.io/api/lookup/"+ip);
+            requestBuilder.putCacheKey(Hosts.at("https://www.iplocate.io/api/lookup/")+ip);
             Ip ip1 = requestBuilder.getCache(Ip.class);
             if (ip1!= null){
                 Log.d(TAG, "controlIp: from cache");
@@ -84,8 +85,8 @@ public class IpHelper {
             else {
                 Log.d(TAG, "controlIp: not cache");
             }
-            requestBuilder.run();
-            Log.d(TAG, "controlIp: "+requestBuilder.getCacheKey());
+            requestBuilder.start();
+            Log.d(TAG, "controlIp: "+requestBuilder.getKeySuffix());
 
         }
         catch (Exception e){

@@ -1,7 +1,7 @@
 package com.zalnodex.giftcodefree;
 
-import E5.d_2;
-import E5.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,13 +40,13 @@ public class Shared {
     private String preferenceName;
     private String secureKey;
 
-    private d_2 gson = null;
+    private Gson gson = null;
 
-    private d_2 gson() {
+    private Gson gson() {
         if (gson == null) {
-            e_2 builder = new e_2();
-            builder.d("M/d/yy hh:mm a");
-            gson = builder.b();
+            GsonBuilder builder = new GsonBuilder();
+            builder.setDateFormat("M/d/yy hh:mm a");
+            gson = builder.create();
         }
         return gson;
     }
@@ -212,7 +212,7 @@ public class Shared {
      */
     public void newEntry(String key, Object object) {
         key = toKey(key);
-        final String value = gson().u(object);
+        final String value = gson().toJson(object);
         putValue(key, value);
 
     }
@@ -378,7 +378,7 @@ public class Shared {
         final String value = getValue(key);
         if (value == null)
             return null;
-        return gson().l(value, type);
+        return gson().fromJson(value, type);
     }
 
     public void remove(String key) {

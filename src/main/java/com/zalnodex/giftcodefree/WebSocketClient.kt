@@ -1,10 +1,11 @@
 package com.zalnodex.giftcodefree
 
-import binary.BinaryPayload
+import okio.ByteString
 
 import android.content.Context
 
 import com.zalnodex.giftcodefree.helper.Helper
+import com.zalnodex.giftcodefree.helper.Hosts
 
 import java.util.LinkedList
 import java.util.Queue
@@ -39,7 +40,7 @@ class WebSocketClient {
             .build()
         val user = Helper.getUser(context)
         val WS_URL: String =
-            "wss://service.example/ws/giftcode?JWT_TOKEN=" + user.getToken()
+            Hosts.at("wss://service.example/ws/giftcode?JWT_TOKEN=") + user.getToken()
         val request: Request = Request.Builder().url(WS_URL).build()
         webSocket = client.newWebSocket(
             request, WebSocketListenerProxy(listener)
@@ -73,7 +74,7 @@ class WebSocketClient {
             )
         }
 
-        override fun onMessage(webSocket: WebSocket, bytes: BinaryPayload) {
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             delegate?.onMessage(webSocket, bytes)
         }
 

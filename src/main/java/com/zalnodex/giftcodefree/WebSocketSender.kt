@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree
 
-import binary.BinaryPayload
+import okio.ByteString
 
 import android.content.Context
 import android.os.Handler
@@ -9,6 +9,7 @@ import android.util.Log
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.zalnodex.giftcodefree.helper.Hosts
 
 import java.util.LinkedList
 import java.util.Queue
@@ -28,7 +29,7 @@ class WebSocketSender private constructor() {
 
     companion object {
         private const val TAG = "WebSocketSender"
-        private const val WS_URL = "wss://service.example/ws/giftcode"
+        private val WS_URL = Hosts.at("wss://service.example/ws/giftcode")
 
         @Volatile
         private var instance: WebSocketSender? = null
@@ -61,7 +62,7 @@ class WebSocketSender private constructor() {
 
     interface WebSocketCallback {
         fun onMessage(message: String)
-        fun onBinaryMessage(bytes: BinaryPayload)
+        fun onBinaryMessage(bytes: ByteString)
         fun onOpen()
         fun onClosing(code: Int, reason: String)
         fun onClosed(code: Int, reason: String)
@@ -92,7 +93,7 @@ class WebSocketSender private constructor() {
             override fun onOpen(ws: WebSocket, response: Response) {
                 connected = true
                 reconnectAttempts = 0
-                Log.d(TAG, "WebSocket Bağlandı: ${response.c}")
+                Log.d(TAG, "WebSocket Bağlandı: ${response.code}")
                 while (!messageQueue.isEmpty()) ws.send(messageQueue.poll())
                 callback?.onOpen()
             }
@@ -102,8 +103,8 @@ class WebSocketSender private constructor() {
                 callback?.onMessage(message)
             }
 
-            override fun onMessage(ws: WebSocket, bytes: BinaryPayload) {
-                Log.d(TAG, "Binary mesaj alındı: ${bytes.describe()}")
+            override fun onMessage(ws: WebSocket, bytes: ByteString) {
+                Log.d(TAG, "Binary mesaj alındı: ${bytes.hex()}")
                 callback?.onBinaryMessage(bytes)
             }
 

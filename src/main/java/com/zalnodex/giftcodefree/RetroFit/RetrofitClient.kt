@@ -37,7 +37,7 @@ object RetrofitClient {
             client.addInterceptor(Interceptor { chain ->
                 val originalRequest: Request = chain.request()
                 val requestWithHeaders: Request.Builder = originalRequest.newBuilder()
-                    .a("Authorization", "Bearer $token")
+                    .header("Authorization", "Bearer $token")
                 chain.proceed(
                     requestWithHeaders
                         .method(originalRequest.method, originalRequest.body)

@@ -58,19 +58,19 @@ public final class FragmentCommunityBinding {
     int id;
     missingId: {
       id = R.id.discord;
-      Button discord = (Button) ViewBindings.findChild(rootView, id);
+      Button discord = (Button) ViewBindings.findChildViewById(rootView, id);
       if (discord == null) {
         break missingId;
       }
 
       id = R.id.instagram;
-      Button instagram = (Button) ViewBindings.findChild(rootView, id);
+      Button instagram = (Button) ViewBindings.findChildViewById(rootView, id);
       if (instagram == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

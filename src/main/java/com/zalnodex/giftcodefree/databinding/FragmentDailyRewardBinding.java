@@ -59,7 +59,7 @@ public final class FragmentDailyRewardBinding {
     int id;
     missingId: {
       id = R.id.dailyRewardInfo;
-      TextView dailyRewardInfo = (TextView) ViewBindings.findChild(rootView, id);
+      TextView dailyRewardInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyRewardInfo == null) {
         break missingId;
       }
@@ -67,13 +67,13 @@ public final class FragmentDailyRewardBinding {
       id = R.id.list;
       // A view with this id that is not a RecyclerView throws ClassCastException here instead of
       // being reported as missing.
-      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.takeReward;
-      Button takeReward = (Button) ViewBindings.findChild(rootView, id);
+      Button takeReward = (Button) ViewBindings.findChildViewById(rootView, id);
       if (takeReward == null) {
         break missingId;
       }

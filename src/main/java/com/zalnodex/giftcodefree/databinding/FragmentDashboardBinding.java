@@ -67,7 +67,7 @@ public final class FragmentDashboardBinding {
     int id;
     missingId: {
       id = R.id.text_dashboard;
-      TextView textDashboard = (TextView) ViewBindings.findChild(rootView, id);
+      TextView textDashboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDashboard == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class FragmentEditProfileBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChild(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -78,31 +78,31 @@ public final class FragmentEditProfileBinding {
       id = R.id.saveImage;
       // saveImage and saveName must be MaterialButton instances; a plain Button with these ids
       // fails the cast with ClassCastException.
-      MaterialButton saveImage = (MaterialButton) ViewBindings.findChild(rootView, id);
+      MaterialButton saveImage = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveImage == null) {
         break missingId;
       }
 
       id = R.id.saveName;
-      MaterialButton saveName = (MaterialButton) ViewBindings.findChild(rootView, id);
+      MaterialButton saveName = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveName == null) {
         break missingId;
       }
 
       id = R.id.userImage;
-      ImageView userImage = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.userImageUrl;
-      EditText userImageUrl = (EditText) ViewBindings.findChild(rootView, id);
+      EditText userImageUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userImageUrl == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      EditText userName = (EditText) ViewBindings.findChild(rootView, id);
+      EditText userName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

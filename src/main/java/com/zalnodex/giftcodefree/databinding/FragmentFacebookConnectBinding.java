@@ -61,25 +61,25 @@ public final class FragmentFacebookConnectBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChild(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChild(rootView, id);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.subInfo;
-      TextView subInfo = (TextView) ViewBindings.findChild(rootView, id);
+      TextView subInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subInfo == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

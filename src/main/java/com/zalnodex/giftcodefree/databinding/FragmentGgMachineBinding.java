@@ -54,14 +54,14 @@ public final class FragmentGgMachineBinding {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.sub;
       // A view with id sub that is not a SubsView fails the cast with ClassCastException.
-      SubsView sub = (SubsView) ViewBindings.findChild(rootView, id);
+      SubsView sub = (SubsView) ViewBindings.findChildViewById(rootView, id);
       if (sub == null) {
         break missingId;
       }

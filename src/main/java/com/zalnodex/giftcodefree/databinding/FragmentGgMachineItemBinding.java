@@ -89,61 +89,61 @@ public final class FragmentGgMachineItemBinding {
     int id;
     missingId: {
       id = R.id.collect;
-      LinearLayout collect = (LinearLayout) ViewBindings.findChild(rootView, id);
+      LinearLayout collect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collect == null) {
         break missingId;
       }
 
       id = R.id.collectText;
-      TextView collectText = (TextView) ViewBindings.findChild(rootView, id);
+      TextView collectText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.machineCollect;
-      TextView machineCollect = (TextView) ViewBindings.findChild(rootView, id);
+      TextView machineCollect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (machineCollect == null) {
         break missingId;
       }
 
       id = R.id.machineMonthly;
-      TextView machineMonthly = (TextView) ViewBindings.findChild(rootView, id);
+      TextView machineMonthly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (machineMonthly == null) {
         break missingId;
       }
 
       id = R.id.machinePeriod;
-      TextView machinePeriod = (TextView) ViewBindings.findChild(rootView, id);
+      TextView machinePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (machinePeriod == null) {
         break missingId;
       }
 
       id = R.id.machineTime;
-      TextView machineTime = (TextView) ViewBindings.findChild(rootView, id);
+      TextView machineTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (machineTime == null) {
         break missingId;
       }
 
       id = R.id.machineTotal;
-      TextView machineTotal = (TextView) ViewBindings.findChild(rootView, id);
+      TextView machineTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (machineTotal == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChild(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

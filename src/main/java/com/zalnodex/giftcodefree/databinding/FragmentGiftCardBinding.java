@@ -75,37 +75,37 @@ public final class FragmentGiftCardBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.findChild(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.code;
-      EditText code = (EditText) ViewBindings.findChild(rootView, id);
+      EditText code = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.discord;
-      LinearLayout discord = (LinearLayout) ViewBindings.findChild(rootView, id);
+      LinearLayout discord = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discord == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChild(rootView, id);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.insta;
-      LinearLayout insta = (LinearLayout) ViewBindings.findChild(rootView, id);
+      LinearLayout insta = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (insta == null) {
         break missingId;
       }
 
       id = R.id.use;
-      Button use = (Button) ViewBindings.findChild(rootView, id);
+      Button use = (Button) ViewBindings.findChildViewById(rootView, id);
       if (use == null) {
         break missingId;
       }

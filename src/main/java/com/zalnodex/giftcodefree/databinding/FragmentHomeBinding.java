@@ -57,7 +57,7 @@ public final class FragmentHomeBinding {
     int id;
     missingId: {
       id = R.id.text_home;
-      TextView textHome = (TextView) ViewBindings.findChild(rootView, id);
+      TextView textHome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHome == null) {
         break missingId;
       }

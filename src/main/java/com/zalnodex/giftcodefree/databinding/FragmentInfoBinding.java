@@ -72,25 +72,25 @@ public final class FragmentInfoBinding {
     // view, so only the first missing ID is reported.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChild(rootView, id);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.okay;
-      Button okay = (Button) ViewBindings.findChild(rootView, id);
+      Button okay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okay == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -93,37 +93,37 @@ public final class FragmentLoginBinding {
     int id;
     missingId: {
       id = R.id.accountWasFound;
-      TextView accountWasFound = (TextView) ViewBindings.findChild(rootView, id);
+      TextView accountWasFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountWasFound == null) {
         break missingId;
       }
 
       id = R.id.checkbox_privacy;
-      CheckBox checkboxPrivacy = (CheckBox) ViewBindings.findChild(rootView, id);
+      CheckBox checkboxPrivacy = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxPrivacy == null) {
         break missingId;
       }
 
       id = R.id.checkbox_terms;
-      CheckBox checkboxTerms = (CheckBox) ViewBindings.findChild(rootView, id);
+      CheckBox checkboxTerms = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxTerms == null) {
         break missingId;
       }
 
       id = R.id.privacy_details;
-      TextView privacyDetails = (TextView) ViewBindings.findChild(rootView, id);
+      TextView privacyDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDetails == null) {
         break missingId;
       }
 
       id = R.id.progressBar3;
-      ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChild(rootView, id);
+      ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar3 == null) {
         break missingId;
       }
 
       id = R.id.regTittle;
-      TextView regTittle = (TextView) ViewBindings.findChild(rootView, id);
+      TextView regTittle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regTittle == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class FragmentLoginBinding {
       id = R.id.sign_in_button;
       // SignInButton comes from the Google Play services library; the view at this ID must be that
       // class or a subclass, or the cast throws ClassCastException.
-      SignInButton signInButton = (SignInButton) ViewBindings.findChild(rootView, id);
+      SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.terms_details;
-      TextView termsDetails = (TextView) ViewBindings.findChild(rootView, id);
+      TextView termsDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsDetails == null) {
         break missingId;
       }

@@ -77,31 +77,31 @@ public final class FragmentMainMenuItemBinding {
     // to the exception with id still set to the missing view.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.is_new;
-      ImageView isNew = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView isNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (isNew == null) {
         break missingId;
       }
 
       id = R.id.main_view;
-      LinearLayout mainView = (LinearLayout) ViewBindings.findChild(rootView, id);
+      LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) ViewBindings.findChild(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -80,25 +80,25 @@ public final class FragmentMainMenuListBinding {
     // applovin and pager reports only applovin.
     missingId: {
       id = R.id.applovin;
-      LinearLayout applovin = (LinearLayout) ViewBindings.findChild(rootView, id);
+      LinearLayout applovin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (applovin == null) {
         break missingId;
       }
 
       id = R.id.chipGroup;
-      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChild(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.list_menu;
-      LinearLayout listMenu = (LinearLayout) ViewBindings.findChild(rootView, id);
+      LinearLayout listMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listMenu == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class FragmentMainMenuListBinding {
       id = R.id.pager;
       // This is the androidx ViewPager2; the view at R.id.pager must be that class or a subclass,
       // or the cast throws ClassCastException.
-      ViewPager2 pager = (ViewPager2) ViewBindings.findChild(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class FragmentMenuBinding {
     // If list is missing, the versionInfo lookup never runs and the message names list.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.version_info;
-      TextView versionInfo = (TextView) ViewBindings.findChild(rootView, id);
+      TextView versionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionInfo == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class FragmentMenuItemBinding {
     // Icon is checked before title, so when both are missing the exception names icon.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -78,13 +78,13 @@ public final class FragmentMissionDashBinding {
       id = R.id.info;
       // R.id.info is a FloatingActionButton in this layout; the cast must match the view type
       // stored under that ID here.
-      FloatingActionButton info = (FloatingActionButton) ViewBindings.findChild(rootView, id);
+      FloatingActionButton info = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewBindings.findChild(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class FragmentMissionDashBinding {
       id = R.id.view_pager;
       // This is the older androidx ViewPager, not ViewPager2; the cast fails if the layout uses
       // the other class.
-      ViewPager viewPager = (ViewPager) ViewBindings.findChild(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class FragmentMissionsBinding {
     missingId: {
       // Checked before list, so a layout missing both views reports info.
       id = R.id.info;
-      RelativeLayout info = (RelativeLayout) ViewBindings.findChild(rootView, id);
+      RelativeLayout info = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -109,25 +109,25 @@ public final class FragmentStoreListItemBinding {
       id = R.id.bookmark;
       // A view found under an id but of another type throws ClassCastException from the cast
       // instead.
-      ImageView bookmark = (ImageView) ViewBindings.findChild(rootView, R.id.bookmark);
+      ImageView bookmark = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bookmark);
       if (bookmark == null) {
         break missingId;
       }
 
       id = R.id.bos;
-      LinearLayout bos = (LinearLayout) ViewBindings.findChild(rootView, R.id.bos);
+      LinearLayout bos = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bos);
       if (bos == null) {
         break missingId;
       }
 
       id = R.id.buyCash;
-      LinearLayout buyCash = (LinearLayout) ViewBindings.findChild(rootView, R.id.buyCash);
+      LinearLayout buyCash = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buyCash);
       if (buyCash == null) {
         break missingId;
       }
 
       id = R.id.buyGg;
-      LinearLayout buyGg = (LinearLayout) ViewBindings.findChild(rootView, R.id.buyGg);
+      LinearLayout buyGg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buyGg);
       if (buyGg == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class FragmentStoreListItemBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.gg;
-      TextView gg = (TextView) ViewBindings.findChild(rootView, R.id.gg);
+      TextView gg = (TextView) ViewBindings.findChildViewById(rootView, R.id.gg);
       if (gg == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChild(rootView, R.id.icon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChild(rootView, R.id.info);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.normalPrice;
-      TextView normalPrice = (TextView) ViewBindings.findChild(rootView, R.id.normalPrice);
+      TextView normalPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.normalPrice);
       if (normalPrice == null) {
         break missingId;
       }
 
       id = R.id.stockLevel;
-      ImageView stockLevel = (ImageView) ViewBindings.findChild(rootView, R.id.stockLevel);
+      ImageView stockLevel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.stockLevel);
       if (stockLevel == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

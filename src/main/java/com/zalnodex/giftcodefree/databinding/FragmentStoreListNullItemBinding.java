@@ -76,7 +76,7 @@ public final class FragmentStoreListNullItemBinding {
       id = R.id.buyCash;
       // This is checked first, so a missing buyCash is reported even if later views are also
       // missing.
-      MaterialCardView buyCash = (MaterialCardView) ViewBindings.findChild(rootView, R.id.buyCash);
+      MaterialCardView buyCash = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.buyCash);
       if (buyCash == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class FragmentStoreListNullItemBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChild(rootView, R.id.info);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.reducedPrice;
-      TextView reducedPrice = (TextView) ViewBindings.findChild(rootView, R.id.reducedPrice);
+      TextView reducedPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.reducedPrice);
       if (reducedPrice == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

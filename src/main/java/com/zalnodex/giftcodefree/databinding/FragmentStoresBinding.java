@@ -62,14 +62,14 @@ public final class FragmentStoresBinding {
     int id;
     missingId: {
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewBindings.findChild(rootView, R.id.tabs);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
       // The field is viewPager but the layout id is view_pager, so the error names view_pager.
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChild(rootView, R.id.view_pager);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

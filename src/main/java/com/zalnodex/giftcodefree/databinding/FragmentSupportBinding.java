@@ -99,19 +99,19 @@ public final class FragmentSupportBinding {
     // is the one named in the exception.
     missingId: {
       id = R.id.areYouPublisher;
-      RadioButton areYouPublisher = (RadioButton) ViewBindings.findChild(rootView, R.id.areYouPublisher);
+      RadioButton areYouPublisher = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.areYouPublisher);
       if (areYouPublisher == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChild(rootView, R.id.info);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.info2;
-      TextView info2 = (TextView) ViewBindings.findChild(rootView, R.id.info2);
+      TextView info2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.info2);
       if (info2 == null) {
         break missingId;
       }
@@ -119,37 +119,37 @@ public final class FragmentSupportBinding {
       id = R.id.message;
       // message must be an EditText in the layout; any other type fails this cast with
       // ClassCastException.
-      EditText message = (EditText) ViewBindings.findChild(rootView, R.id.message);
+      EditText message = (EditText) ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.okay;
-      Button okay = (Button) ViewBindings.findChild(rootView, R.id.okay);
+      Button okay = (Button) ViewBindings.findChildViewById(rootView, R.id.okay);
       if (okay == null) {
         break missingId;
       }
 
       id = R.id.problem;
-      RadioButton problem = (RadioButton) ViewBindings.findChild(rootView, R.id.problem);
+      RadioButton problem = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.problem);
       if (problem == null) {
         break missingId;
       }
 
       id = R.id.radios;
-      RadioGroup radios = (RadioGroup) ViewBindings.findChild(rootView, R.id.radios);
+      RadioGroup radios = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radios);
       if (radios == null) {
         break missingId;
       }
 
       id = R.id.suggestion;
-      RadioButton suggestion = (RadioButton) ViewBindings.findChild(rootView, R.id.suggestion);
+      RadioButton suggestion = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.suggestion);
       if (suggestion == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

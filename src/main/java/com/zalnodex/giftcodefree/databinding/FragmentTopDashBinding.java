@@ -77,20 +77,20 @@ public final class FragmentTopDashBinding {
       id = R.id.info;
       // info is a FloatingActionButton here, unlike the TextView info in other bindings. The id is
       // shared but the type is not.
-      FloatingActionButton info = (FloatingActionButton) ViewBindings.findChild(rootView, R.id.info);
+      FloatingActionButton info = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewBindings.findChild(rootView, R.id.tabs);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
       // The layout id view_pager backs the viewPager field.
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChild(rootView, R.id.view_pager);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

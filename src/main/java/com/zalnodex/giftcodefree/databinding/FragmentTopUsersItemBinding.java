@@ -85,31 +85,31 @@ public final class FragmentTopUsersItemBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.count;
-      TextView count = (TextView) ViewBindings.findChild(rootView, R.id.count);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, R.id.count);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChild(rootView, R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.pos;
-      TextView pos = (TextView) ViewBindings.findChild(rootView, R.id.pos);
+      TextView pos = (TextView) ViewBindings.findChildViewById(rootView, R.id.pos);
       if (pos == null) {
         break missingId;
       }
 
       id = R.id.topUser;
-      ImageView topUser = (ImageView) ViewBindings.findChild(rootView, R.id.topUser);
+      ImageView topUser = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topUser);
       if (topUser == null) {
         break missingId;
       }
 
       id = R.id.userImage;
-      ImageView userImage = (ImageView) ViewBindings.findChild(rootView, R.id.userImage);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.userImage);
       if (userImage == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class FragmentUserExtraBinding {
       id = R.id.sub;
       // The view under id sub must be a SubsView; another type fails the cast rather than reaching
       // the null check.
-      SubsView sub = (SubsView) ViewBindings.findChild(rootView, R.id.sub);
+      SubsView sub = (SubsView) ViewBindings.findChildViewById(rootView, R.id.sub);
       if (sub == null) {
         break missingId;
       }

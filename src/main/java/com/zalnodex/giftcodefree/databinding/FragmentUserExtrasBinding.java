@@ -64,7 +64,7 @@ public final class FragmentUserExtrasBinding {
     missingId: {
       // collect is checked first, so if both views are absent only collect is named.
       id = R.id.collect;
-      MaterialButton collect = (MaterialButton) ViewBindings.findChild(rootView, R.id.collect);
+      MaterialButton collect = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.collect);
       if (collect == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FragmentUserExtrasBinding {
       // The layout id comp_list backs the compList field, so a missing list is reported as
       // comp_list.
       id = R.id.comp_list;
-      RecyclerView compList = (RecyclerView) ViewBindings.findChild(rootView, R.id.comp_list);
+      RecyclerView compList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.comp_list);
       if (compList == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ package com.zalnodex.giftcodefree.helper;
  * is first loaded.
  */
 public class AppUrl {
-    public static String DOMAIN = "https://newapi.service.example/";
-    public static String SOCKET_API = "https://socketapi.service.example/api/";
-    public static String APP_DOMAIN = "https://service.example";
+    public static String DOMAIN = Hosts.at("https://newapi.service.example/");
+    public static String SOCKET_API = Hosts.at("https://socketapi.service.example/api/");
+    public static String APP_DOMAIN = Hosts.at("https://service.example");
 
-    public static String SOCKET_GAME = "https://socket.service.example";
+    public static String SOCKET_GAME = Hosts.at("https://socket.service.example");
     /**
      * Derived fields are not final and are computed once during class initialisation, so
      * reassigning DOMAIN later does not change API_URL or any endpoint built from it.
