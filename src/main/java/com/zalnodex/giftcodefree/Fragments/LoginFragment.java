@@ -1,8 +1,8 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import availability.GmsException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -411,7 +411,7 @@ public class LoginFragment extends Fragment {
 
                             idInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext().getApplicationContext());
                             advertId = "0";
-                        } catch (GmsException e) {
+                        } catch (GooglePlayServicesNotAvailableException e) {
                             e.printStackTrace();
                             advertId = "1";
                         } catch (Exception e) {
