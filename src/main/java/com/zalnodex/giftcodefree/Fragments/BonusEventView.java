@@ -107,7 +107,7 @@ public class BonusEventView extends FrameLayout {
 
             sub_title.setText(Html.fromHtml(rewardGG, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
 
-            Glide.with(getContext()).load(mOffer.getIcon()).n(R.drawable.info_icon).d().into(icon);
+            Glide.with(getContext()).load(mOffer.getIcon()).placeholder(R.drawable.info_icon).centerInside().into(icon);
 
             // The listener captures this offer. A failed click report is only logged, and the next
             // offer is shown either way.

@@ -10,13 +10,13 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
 
-import x2.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Shows the price of one product and starts its purchase. BuyListener is told only after a
  * completed purchase.
  */
-public class BuyDiamondSheet extends f_2 {
+public class BuyDiamondSheet extends BottomSheetDialogFragment {
 
     private static final String ARG_SKU = "arg_sku";
     private static final String ARG_TITLE = "arg_title";

@@ -355,7 +355,7 @@ public class BuyProductFragment extends Fragment {
 
         acc_number.setVisibility(View.GONE);
 
-        Glide.with(getContext()).load(AppUrl.getStoreImage(data.getImgUrl())).n(R.drawable.default_image).into(icon);
+        Glide.with(getContext()).load(AppUrl.getStoreImage(data.getImgUrl())).placeholder(R.drawable.default_image).into(icon);
 
         title.setText(data.getTitle());
 

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import Z2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.ClipboardManager;
 import android.net.Uri;
@@ -99,7 +99,7 @@ public class ChatFragment extends Fragment implements AllTypes {
         header.setVisibility(View.GONE);
 
         LinearLayoutManager mManager = new LinearLayoutManager(getContext());
-        mManager.I2(true);
+        mManager.setStackFromEnd(true);
         list.setLayoutManager(mManager);
         adapter = new ChatAdapter();
         list.setAdapter(adapter);
@@ -522,15 +522,15 @@ public class ChatFragment extends Fragment implements AllTypes {
 
                         Glide.with(getContext())
                                 .load(data.getUser().getPhotoUrl())
-                                .n(R.drawable.profile)
-                                .c()
-                                .a(h_2.t0())
+                                .placeholder(R.drawable.profile)
+                                .centerCrop()
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(holder.user_image);
                         Glide.with(getContext())
                                 .load(AppUrl.getAuthImage(data.getUser().getAuth()))
-                                .n(R.drawable.profile)
-                                .c()
-                                .a(h_2.t0())
+                                .placeholder(R.drawable.profile)
+                                .centerCrop()
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(holder.user_auth);
                         holder.user_auth.setVisibility(View.VISIBLE);
                     } else {

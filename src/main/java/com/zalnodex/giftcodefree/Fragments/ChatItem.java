@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -77,7 +77,7 @@ public class ChatItem extends FrameLayout implements AllTypes {
         // type 3: the message holds an image url
         if (chat.getType() == 3) {
 
-            Glide.with(ChatItem.this).load(chat.getMessage()).h(CacheStrategy.DEFAULT).d().into(image);
+            Glide.with(ChatItem.this).load(chat.getMessage()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerInside().into(image);
             image.setVisibility(VISIBLE);
             message.setVisibility(GONE);
         } else {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.helper.InAppReviewHelper;
 import com.zalnodex.giftcodefree.Models.RedeemRequest;
 import com.zalnodex.giftcodefree.Models.RedeemResponse;
@@ -79,7 +80,7 @@ public class CouponFragment extends Fragment {
         if (ctx == null) return v; // güvenlik
 
         Retrofit retrofit = RetrofitClient.getInstance(
-                "https://coupons.example/api/", Helper.getUser(ctx).getToken());
+                Hosts.at("https://coupons.example/api/"), Helper.getUser(ctx).getToken());
         couponService = retrofit.create(ApiService.CouponService.class);
         InAppReviewHelper.initialize(getActivity());
         Spanned s = Html.fromHtml(getString(2131886328), Html.FROM_HTML_MODE_LEGACY);

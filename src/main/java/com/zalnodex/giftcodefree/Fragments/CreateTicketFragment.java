@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnodex.giftcodefree.helper.AlertDialogHelper;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.CreateTicketRequest;
 import com.zalnodex.giftcodefree.Models.CreateTicketResponse;
 import com.zalnodex.giftcodefree.R;
@@ -66,7 +67,7 @@ public class CreateTicketFragment extends Fragment {
         userId = Helper.getUser(getContext()).getUser_id();
 
         apiService = RetrofitClient
-                .getInstance("https://api.service.example/api/create_ticket", "")
+                .getInstance(Hosts.at("https://api.service.example/api/create_ticket"), "")
                 .create(ApiService.class);
 
         // This callback is enabled from the start and tied to the view's lifecycle. While the view
@@ -76,7 +77,7 @@ public class CreateTicketFragment extends Fragment {
             public void handleOnBackPressed() {
                 requireActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.container, new MainMenuFragment())
+                        .replace(R.id.contentFrame, new MainMenuFragment())
                         .addToBackStack(null)
                         .commit();
             }
@@ -134,7 +135,7 @@ public class CreateTicketFragment extends Fragment {
 
         // A completed purchase only shows a toast. The ticket is not resent, so the user has to
         // submit again.
-        sheet.setBuyListener(purchaseToken -> showDiamondToast());
+        sheet.setBuyListener(() -> showDiamondToast());
 
         sheet.show(getParentFragmentManager(), "BuyDiamondSheet");
     }
@@ -180,11 +181,10 @@ public class CreateTicketFragment extends Fragment {
                     etTitle.setText("");
                     etDescription.setText("");
 
-                    // This replaces R.id.containerfragment, not the R.id.container used for back
-                    // presses, and it does not add to the back stack.
+                    // This does not add to the back stack.
                     getParentFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.containerfragment, new SupportChatFragment())
+                            .replace(R.id.contentFrame, new SupportChatFragment())
                             .commit();
 
                 } else {

@@ -57,10 +57,10 @@ public class EditProfileFragment extends Fragment {
         save_image.setVisibility(View.GONE);
         Glide.with(getContext())
                 .load(user_image_url.getText().toString().trim())
-                .n(R.drawable.pack)
-                .c()
-                .apply(RequestOptions.t0())
-                .t0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.pack)
+                .centerCrop()
+                .apply(RequestOptions.circleCropTransform())
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // On a failed load the field is cleared and enabled again, and the button
@@ -98,9 +98,9 @@ public class EditProfileFragment extends Fragment {
 
     private void saveImage(){
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        dialogBuilder.o(getString(R.string.game_name));
-        dialogBuilder.h(getString(R.string.are_you_sure_label));
-        dialogBuilder.l(getString(R.string.yes_label), new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(getString(R.string.game_name));
+        dialogBuilder.setMessage(getString(R.string.are_you_sure_label));
+        dialogBuilder.setPositiveButton(getString(R.string.yes_label), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Hidden before the request so one confirm can't be sent twice. Nothing in this
@@ -128,23 +128,23 @@ public class EditProfileFragment extends Fragment {
             }
         });
 
-        dialogBuilder.i(getString(R.string.no_label), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(R.string.no_label), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog alertDialog = dialogBuilder.a();
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 
     private void saveName() {
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        dialogBuilder.o(getString(R.string.game_name));
-        dialogBuilder.h(getString(R.string.are_you_sure_label));
-        dialogBuilder.l(getString(R.string.yes_label), new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(getString(R.string.game_name));
+        dialogBuilder.setMessage(getString(R.string.are_you_sure_label));
+        dialogBuilder.setPositiveButton(getString(R.string.yes_label), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Hidden before the request so one confirm can't be sent twice. Nothing in this
@@ -170,14 +170,14 @@ public class EditProfileFragment extends Fragment {
                 }
             }
         });
-        dialogBuilder.i(getString(R.string.no_label), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(R.string.no_label), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog alertDialog = dialogBuilder.a();
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 
@@ -202,7 +202,7 @@ public class EditProfileFragment extends Fragment {
         // If the user data can't be read, the error is only logged and the screen still opens,
         // with empty fields.
         try {
-            Glide.with(getContext()).load(Helper.getUser().getPhotoUrl()).n(R.drawable.pack).c().apply(RequestOptions.t0()).into(user_image);
+            Glide.with(getContext()).load(Helper.getUser().getPhotoUrl()).placeholder(R.drawable.pack).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_image);
             user_name.setText(Helper.getUser().getName());
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,8 +76,8 @@ public class GGMachinesFragment extends Fragment {
     }
 
     /**
-     * On a response, the machine with its new UserMachine is inserted at position 0. A null
-     * response reloads the whole list.
+     * On a response, the machine's old row is removed and the machine with its new UserMachine is
+     * inserted at position 0. A null response reloads the whole list.
      */
     private void collect(Machine i) {
         new RequestBuilder(getContext())
@@ -85,6 +85,11 @@ public class GGMachinesFragment extends Fragment {
                     @Override
                     public boolean onData(UserMachine data) {
                         if(data!=null){
+                            int old=items.indexOf(i);
+                            if(old>=0){
+                                items.remove(old);
+                                adapter.notifyItemRemoved(old);
+                            }
                             i.setUserMachine(data);
                             items.add(0,i);
                             adapter.notifyItemInserted(0);
@@ -363,7 +368,7 @@ public class GGMachinesFragment extends Fragment {
             Log.d(TAG, "show: "+position);
             time.setText(data.getTimeText());
             try {
-                Glide.with(Helper.getActivity()).load(data.getImg()).n(R.drawable.machine_placeholder).into(icon);
+                Glide.with(Helper.getActivity()).load(data.getImg()).placeholder(R.drawable.machine_placeholder).into(icon);
                 if (Helper.getUser().getLang().equals("tr")) {
                     title.setText(data.getName_tr());
                 } else {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.GenericResponse;
 import com.zalnodex.giftcodefree.Models.InventoryItem;
 import com.zalnodex.giftcodefree.Models.MarkReadRequest;
@@ -68,7 +69,7 @@ public class InventoryFagment extends Fragment {
         requireContext();
 
 
-        this.baseUrl = "https://api.service.example/api/inventory";
+        this.baseUrl = Hosts.at("https://api.service.example/api/inventory");
 
         this.token = Helper.getUser(getContext()).getToken();
     }
@@ -155,7 +156,7 @@ public class InventoryFagment extends Fragment {
     private void markAllRead() {
 
         ApiService api = RetrofitClient
-                .getInstance("https://api.service.example/api/inventory/read_all",token)
+                .getInstance(Hosts.at("https://api.service.example/api/inventory/read_all"),token)
                 .create(ApiService.class);
 
         api.markAllInventoryRead().enqueue(new Callback<GenericResponse>() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.LeadersResponse;
 import com.zalnodex.giftcodefree.Models.SimpleUser;
 import com.zalnodex.giftcodefree.Models.TaskItem;
@@ -101,10 +101,10 @@ public class LeadersFragment extends Fragment {
             @Override
             public void handleOnBackPressed() {
                 FragmentManager fm = requireActivity().getSupportFragmentManager();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.e(new MainMenuFragment(), R.id.fragment_container);
-                ft.c(null);
-                ft.g(false);
+                fm.beginTransaction()
+                        .replace(R.id.contentFrame, new MainMenuFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         });
         return rootView;
@@ -209,7 +209,7 @@ public class LeadersFragment extends Fragment {
 
     private void fetchLeadersData() {
         ApiService api = RetrofitClient.getInstance(
-                "https://backend.example/api/",
+                Hosts.at("https://backend.example/api/"),
                 Helper.getUser(getContext()).getToken()
         ).create(ApiService.class);
 
@@ -349,9 +349,9 @@ public class LeadersFragment extends Fragment {
             if (photo != null && !photo.isEmpty()) {
                 Glide.with(requireContext())
                         .load(photo)
-                        .c()
-                        .k(R.drawable.ic_fee_profile)
-                        .g(R.drawable.ic_fee_profile)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_fee_profile)
+                        .error(R.drawable.ic_fee_profile)
                         .into(pp);
             } else {
                 if (pp != null) pp.setImageResource(R.drawable.ic_fee_profile);

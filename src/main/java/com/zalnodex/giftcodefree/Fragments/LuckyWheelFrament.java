@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.MainActivity;
 import com.zalnodex.giftcodefree.Models.WheelItems;
 import com.zalnodex.giftcodefree.R;
@@ -174,7 +175,7 @@ public class LuckyWheelFrament extends Fragment {
 
 
     private void loadWheelItems() {
-        String baseUrl = "https://app.example/api/minigames";
+        String baseUrl = Hosts.at("https://app.example/api/minigames");
         com.zalnodex.giftcodefree.RetroFit.ApiService api = RetrofitClient.getInstance(baseUrl, "")
                 .create(com.zalnodex.giftcodefree.RetroFit.ApiService.class);
 
@@ -375,11 +376,11 @@ public class LuckyWheelFrament extends Fragment {
 
         // icon
         if (ivWheelSubIcon != null) {
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(getContext()).g(this)
-                    .j("https://app.example/assets/lucky.png")
-                    .f(E1.n_2.b)
-                    .o(P1.h_2.b, Boolean.TRUE))
-                    .A(ivWheelSubIcon);
+            ((com.bumptech.glide.RequestBuilder<?>) com.bumptech.glide.Glide.with(this)
+                    .load(Hosts.at("https://app.example/assets/lucky.png"))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE))
+                    .into(ivWheelSubIcon);
         }
 
         // Show Price on button
@@ -483,7 +484,7 @@ public class LuckyWheelFrament extends Fragment {
 
         Log.d(TAG, "openBuyDiamondSheet sku=" + highlightSku + " selectedMode=" + selectedMode);
 
-        sheet.setBuyListener((sku, diamondGain) -> {
+        sheet.setBuyListener(() -> {
 
         });
 

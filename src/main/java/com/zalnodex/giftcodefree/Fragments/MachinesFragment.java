@@ -25,6 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.Machine;
 import com.zalnodex.giftcodefree.Models.RentalMachine;
 import com.zalnodex.giftcodefree.R;
@@ -117,7 +118,7 @@ public class MachinesFragment extends Fragment {
                 Fragment fragment = new MainMenuFragment();
                 FragmentManager manager = requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.container, fragment);
+                transaction.replace(R.id.contentFrame, fragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -289,7 +290,7 @@ public class MachinesFragment extends Fragment {
 
     private void loadMachines() {
         ApiService api = RetrofitClient.getInstance(
-                "https://app.example/api/machines",
+                Hosts.at("https://app.example/api/machines"),
                 "YOUR_API_KEY"
         ).create(ApiService.class);
 
@@ -333,7 +334,7 @@ public class MachinesFragment extends Fragment {
     private void loadRentalMachines() {
 
         ApiService gameApi = RetrofitClient.getInstance(
-                "https://app.example/api/my_rentals/",
+                Hosts.at("https://app.example/api/my_rentals/"),
                 "YOUR_API_KEY"
         ).create(ApiService.class);
 
@@ -387,7 +388,7 @@ public class MachinesFragment extends Fragment {
 
         if (ivWheelSubIcon != null) {
             Glide.with(this)
-                    .load("https://app.example/assets/fabricator.png")
+                    .load(Hosts.at("https://app.example/assets/fabricator.png"))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .dontAnimate()
                     .into(ivWheelSubIcon);

@@ -36,6 +36,7 @@ import com.zalnodex.giftcodefree.Helper;
 import com.zalnodex.giftcodefree.MainActivity;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.SliderItems;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.models.DailyOffer;
 import com.zalnodex.giftcodefree.models.MainMenuItem;
 import com.zalnodex.giftcodefree.models.toro.Offer;
@@ -404,7 +405,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                     }
                     return false;
                 }
-            }).useSoftCache().runWithCacheKey("http://www.offertoro.com/api/?pubid=YOUR_PUB_ID&appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&country=" + Helper.getCt().toUpperCase() + "&platform=MOBILE&device=android");
+            }).useSoftCache().runWithCacheKey(Hosts.at("http://www.offertoro.com/api/?pubid=YOUR_PUB_ID&appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&country=" + Helper.getCt().toUpperCase() + "&platform=MOBILE&device=android"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -820,16 +821,16 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                     // store item is bound.
                     Handler sliderHandler = new Handler();
                     List<SliderItems> sliderItems = new ArrayList<>();
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/diamond1.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/ffdia_h.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/175vp.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/gp_cards.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/steam_cards.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/amazon_wallet.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/gold1.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/xbox_cards.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/60uc.png"));
-                    sliderItems.add(new SliderItems("https://cdn.example/imgs/store/ps_cards.png"));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/diamond1.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/ffdia_h.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/175vp.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/gp_cards.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/steam_cards.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/amazon_wallet.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/gold1.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/xbox_cards.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/60uc.png")));
+                    sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/ps_cards.png")));
                     holder.sliderPager.setAdapter(new SliderAdapter(sliderItems, holder.sliderPager));
 
                     // With clipping off and four off-screen pages kept, the neighbouring pages

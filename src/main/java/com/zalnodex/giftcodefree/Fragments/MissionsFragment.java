@@ -121,7 +121,7 @@ public class MissionsFragment extends Fragment {
                     // mission.
                     if (items.get(i).getItem() != null && items.get(i).getTextView() != null && items.get(i).getItem().getRemaining() > -1) {
                         items.get(i).getItem().setRemaining(items.get(i).getItem().getRemaining() - 1);
-                        String text = Helper.millistoHour(items.get(i).getItem().getRemaining() * 1000);
+                        String text = Helper.millistoHour(items.get(i).getItem().getRemaining() * 1000L);
 
                         // On the tick where remaining goes from 0 to -1, the row is scrolled into
                         // view and rebound so show() can switch it to its ended state. The time
