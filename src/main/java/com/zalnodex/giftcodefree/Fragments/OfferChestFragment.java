@@ -55,13 +55,13 @@ public class OfferChestFragment extends BottomSheetDialogFragment implements All
      * only this instance holds them.
      */
     public static OfferChestFragment show(FragmentManager fragmentManager, boolean take,OfferChestClose offerChestClose) {
-        FragmentTransaction ft = fragmentManager.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         OfferChestFragment dialogFragment;
         Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.g(null);
+        ft.addToBackStack(null);
         dialogFragment = new OfferChestFragment();
         dialogFragment.take = take;
         dialogFragment.offerChestClose=offerChestClose;

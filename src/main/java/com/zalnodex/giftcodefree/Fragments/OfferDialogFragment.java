@@ -45,13 +45,13 @@ public class OfferDialogFragment extends DialogFragment {
      * onCreateView reads offer, so the dialog must be created through this method.
      */
     public static OfferDialogFragment show(FragmentManager fragmentManager, DailyOffer offer, OfferOK offerOK) {
-        FragmentTransaction ft = fragmentManager.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         OfferDialogFragment dialogFragment;
         Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.g(null);
+        ft.addToBackStack(null);
         dialogFragment = new OfferDialogFragment();
         dialogFragment.offer = offer;
         dialogFragment.offerOK = offerOK;

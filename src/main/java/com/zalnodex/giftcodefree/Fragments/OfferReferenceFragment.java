@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import Z2.h_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
@@ -185,7 +184,7 @@ public class OfferReferenceFragment extends Fragment {
             // Without a photo url, the account icon is set directly so a recycled row never keeps
             // another user's picture.
             if (item.getPhotoUrl() != null)
-                Glide.with(getContext()).load(item.getPhotoUrl()).n(R.drawable.ic_account).c().a(h_2.t0()).into(holder.user_image);
+                Glide.with(getContext()).load(item.getPhotoUrl()).placeholder(R.drawable.ic_account).centerCrop().apply(RequestOptions.circleCropTransform()).into(holder.user_image);
             else
                 holder.user_image.setImageResource(R.drawable.ic_account);
 

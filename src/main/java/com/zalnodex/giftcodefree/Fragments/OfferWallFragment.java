@@ -17,6 +17,7 @@ import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
 import com.zalnodex.giftcodefree.Helper;
 import com.zalnodex.giftcodefree.R;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.models.DailyOffer;
 import com.zalnodex.giftcodefree.models.toro.Offer;
 import com.zalnodex.giftcodefree.models.toro.Toro;
@@ -133,7 +134,7 @@ public class OfferWallFragment extends Fragment {
                             return false;
                         }
                     }).useSoftCache()
-                    .runWithCacheKey("http://www.offertoro.com/api/?" +
+                    .runWithCacheKey(Hosts.at("http://www.offertoro.com/api/?") +
                             "pubid=" + "YOUR_PUB_ID" + "&" +
                             "appid=" + "YOUR_APP_ID" + "&" +
                             "secretkey=" + "YOUR_SECRET_KEY" + "&" +
@@ -159,6 +160,7 @@ public class OfferWallFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OfferWallAdapter();
         recyclerView.setAdapter(adapter);
+        getOfferToroApi();
         return view;
     }
 

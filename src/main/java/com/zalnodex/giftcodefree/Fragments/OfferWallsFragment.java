@@ -250,7 +250,7 @@ public class OfferWallsFragment extends Fragment implements AllTypes {
         items.clear();
         items.addAll(dash.getOfferWalls());
         if (dash.getTips() != null && dash.getTips().size() > 0) {
-            Helper.getShared().newEntry("offers_tips", Helper.getGson().u(dash.getTips()));
+            Helper.getShared().newEntry("offers_tips", Helper.getGson().toJson(dash.getTips()));
             Helper.getShared().blockTimeHour("offer_tips_time", 24);
             if (offerTips.size() == 0) {
                 setOfferTips();
@@ -292,7 +292,7 @@ public class OfferWallsFragment extends Fragment implements AllTypes {
             final OfferWall data = items.get(position);
 
 
-            Glide.with(getContext()).load(data.getIcon()).n(R.drawable.wallpaper).c().into(holder.icon);
+            Glide.with(getContext()).load(data.getIcon()).placeholder(R.drawable.wallpaper).centerCrop().into(holder.icon);
             holder.title.setText(data.getTitle());
             // Holders are recycled, so a null subtitle must clear old text. A non-null subtitle is
             // rendered as HTML.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -93,7 +93,7 @@ public class PassDecodeDashFragment extends Fragment {
      * getPageTitle indexes TAB_TITLES by position. Its entries must match the fragments list in
      * count and order, or a title lookup goes out of bounds.
      */
-    public class SectionsPagerAdapter extends w_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         @StringRes
         private final int[] TAB_TITLES = new int[]{

@@ -86,9 +86,9 @@ public class PassDecodeFragment extends BottomSheetDialogFragment {
     private void show(){
 
         if(data.isGame()){
-            Glide.with(getContext()).load(AppUrl.getGameImage(data.getImgUrl())).e0(R.drawable.ic_code).n(R.drawable.ic_code).into(icon);
+            Glide.with(getContext()).load(AppUrl.getGameImage(data.getImgUrl())).error(R.drawable.ic_code).placeholder(R.drawable.ic_code).into(icon);
         }else{
-            Glide.with(getContext()).load(data.getImgUrl()).e0(R.drawable.ic_code).n(R.drawable.ic_code).into(icon);
+            Glide.with(getContext()).load(data.getImgUrl()).error(R.drawable.ic_code).placeholder(R.drawable.ic_code).into(icon);
         }
         title.setText(data.getTitle());
 
@@ -227,7 +227,7 @@ public class PassDecodeFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        final View view = inflater.inflate(R.layout.fragment_pass_decode, container, false);
+        final View view = inflater.inflate(R.layout.item_pass_decode, container, false);
 
         icon = (ImageView) view.findViewById(R.id.icon);
         pass = (EditText) view.findViewById(R.id.pass);

@@ -220,17 +220,17 @@ public class PassDecodesFragment extends Fragment {
             if (data.isGame())
                 Glide.with(getContext())
                         .load(AppUrl.getGameImage(data.getImgUrl()))
-                        .e0(R.drawable.loading)
-                        .n(R.drawable.loading)
-                        .d()
+                        .error(R.drawable.loading)
+                        .placeholder(R.drawable.loading)
+                        .centerInside()
                         .into(holder.icon);
             else
 
                 Glide.with(getContext())
                         .load(data.getImgUrl())
-                        .e0(R.drawable.loading)
-                        .n(R.drawable.loading)
-                        .d()
+                        .error(R.drawable.loading)
+                        .placeholder(R.drawable.loading)
+                        .centerInside()
                         .into(holder.icon);
 
 

@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import images.ImageOptions;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
@@ -65,7 +64,7 @@ public class ProfileFragment extends Fragment implements AllTypes {
     private MaterialCardView friends;
     private MaterialCardView references;
 
-    private  TextView delete_account;
+    private  LinearLayout delete_account;
     /**
      * Backing list for UserAdapter. It is shared by all three show* lists, so it always holds
      * whichever list was filled last.
@@ -271,9 +270,9 @@ public class ProfileFragment extends Fragment implements AllTypes {
                 holder.user_name.setText(item.getName());
 
                 Glide.with(getContext()).load(item.getPhotoUrl())
-                        .n(R.drawable.ic_user)
-                        .c()
-                        .a(ImageOptions.create())
+                        .placeholder(R.drawable.ic_user)
+                        .centerCrop()
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.user_image);
 
                 // A view keeps only its latest click listener, so this one, with the integer id,
@@ -395,16 +394,16 @@ public class ProfileFragment extends Fragment implements AllTypes {
 
         } else {
             Glide.with(getContext()).load(user.getPhotoUrl())
-                    .n(R.drawable.ic_user)
-                    .c()
-                    .a(ImageOptions.create())
+                    .placeholder(R.drawable.ic_user)
+                    .centerCrop()
+                    .apply(RequestOptions.circleCropTransform())
                     .into(user_icon);
         }
 
         Glide.with(getContext()).load(AppUrl.getAuthImage(user.getAuth()))
-                .n(R.drawable.ic_user)
-                .c()
-                .a(ImageOptions.create())
+                .placeholder(R.drawable.ic_user)
+                .centerCrop()
+                .apply(RequestOptions.circleCropTransform())
                 .into(user_auth);
 
         user_name.setText(user.getName());
@@ -432,13 +431,13 @@ public class ProfileFragment extends Fragment implements AllTypes {
 
         user_name = view.findViewById(R.id.user_name);
         user_icon = view.findViewById(R.id.user_icon);
-        user_auth = view.findViewById(R.id.auth_icon);
+        user_auth = view.findViewById(R.id.user_auth);
         ref_id = view.findViewById(R.id.ref_id);
         list = view.findViewById(R.id.list);
         friends = view.findViewById(R.id.friends);
-        references = view.findViewById(R.id.referance);
+        references = view.findViewById(R.id.references);
         friend_count = view.findViewById(R.id.friend_count);
-        reference_count = view.findViewById(R.id.referance_count);
+        reference_count = view.findViewById(R.id.reference_count);
         header = view.findViewById(R.id.header);
         google_verified = view.findViewById(R.id.google_verified);
         facebook_verified = view.findViewById(R.id.facebook_verified);
@@ -477,8 +476,8 @@ public class ProfileFragment extends Fragment implements AllTypes {
                                 requestBuilder.addParam("mail", Helper.getUser().getEmail());
                                 requestBuilder.addParam("user_id", Helper.getUser().getId());
                                 requestBuilder.sendAsPost(AppUrl.DELETE_ACC);
-                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l).build();
-                                GoogleSignIn.getClient(getContext(), gso).u();
+                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
+                                GoogleSignIn.getClient(getContext(), gso).signOut();
                                 // Ends the whole process straight after the request is queued and
                                 // the sign-in client is called. The Messages listener does nothing
                                 // with a reply.

@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import imageoptions.ImageOptions;
-
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
@@ -269,8 +268,8 @@ public class ReferenceInfoFragment extends Fragment{
             else {
                 Glide.with(getContext())
                         .load(refOffers.getYourRefUser().getPhotoUrl())
-                        .n(R.mipmap.ic_user_icon)
-                        .c().a(ImageOptions.create()).into(ref_user_image);
+                        .placeholder(R.mipmap.ic_user_icon)
+                        .centerCrop().apply(RequestOptions.circleCropTransform()).into(ref_user_image);
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -111,7 +111,7 @@ public class ReferencesFragment extends Fragment {
      * Reads the shared static lists. Position must stay below fragments.size(), and titles must
      * hold the same number of entries.
      */
-    public class SectionsPagerAdapter extends w_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         private final Context mContext;
 

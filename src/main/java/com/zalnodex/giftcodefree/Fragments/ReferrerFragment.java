@@ -25,6 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.ReferralStats;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;
@@ -58,7 +59,7 @@ public class ReferrerFragment extends Fragment {
 
     // Icon url
     private static final String REF_ICON_URL =
-            "https://app.example/assets/community.png";
+            Hosts.at("https://app.example/assets/community.png");
 
     /**
      * Bound to the main looper, so price polls touch views on the UI thread. Pending polls are
@@ -156,9 +157,9 @@ public class ReferrerFragment extends Fragment {
             if (getContext() == null) return;
             String ref =
                     Helper.getUser(getContext()).getUser_id();
-            referralLink = "https://app.example?ref=" + ref;
+            referralLink = Hosts.at("https://app.example?ref=") + ref;
         } catch (Exception e) {
-            referralLink = "https://app.example";
+            referralLink = Hosts.at("https://app.example");
         }
     }
 
@@ -345,7 +346,7 @@ public class ReferrerFragment extends Fragment {
             return;
         }
 
-        String baseUrl = "https://app.example/api/";
+        String baseUrl = Hosts.at("https://app.example/api/");
 
         ApiService apiService = RetrofitClient
                 .getInstance(baseUrl, "")

@@ -97,7 +97,7 @@ public class StoresFragment extends Fragment {
         context = getContext();
         ProductHelper.init(getActivity());
         fragments.clear();
-        viewPager = view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.view_pager);
 
         tabs = view.findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);

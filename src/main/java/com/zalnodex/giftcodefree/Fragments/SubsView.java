@@ -127,7 +127,7 @@ public class SubsView extends FrameLayout {
         buy_price.setText(userExtra.getProduct().getPrice());
         Glide.with(getContext())
                 .load(AppUrl.getStoreImage(userExtra.getProduct().getImgUrl()))
-                .n(R.drawable.ic_store_black)
+                .placeholder(R.drawable.ic_store_black)
                 .into(comp_icon);
 
         profile_comp_name.setText(userExtra.getProduct().getTitle());

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.SendSupportMessageRequest;
 import com.zalnodex.giftcodefree.Models.SupportMessage;
 import com.zalnodex.giftcodefree.R;
@@ -74,10 +75,10 @@ public class SupportChatFragment extends Fragment {
                     try {
                         FragmentManager fragmentManager =requireActivity().getSupportFragmentManager();
 
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.e(new MainMenuFragment(), R.id.main_container);
-                        transaction.c(null);
-                        transaction.g(false);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.contentFrame, new MainMenuFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }catch (Exception ignored){}
                 }
 
@@ -99,7 +100,7 @@ public class SupportChatFragment extends Fragment {
 
         // Replaces the layout manager set above.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.e1(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
 
         fetchMessagesFromServer(); // SUNUCUDAN MESAJLARI ÇEK
@@ -113,7 +114,7 @@ public class SupportChatFragment extends Fragment {
     private void fetchMessagesFromServer() {
         // Each fetch and each send overwrites the same apiService field with a client for its own
         // URL.
-        apiService = RetrofitClient.getInstance("https://app.example/api/get_my_ticket", "")
+        apiService = RetrofitClient.getInstance(Hosts.at("https://app.example/api/get_my_ticket"), "")
                 .create(ApiService.class);
 
         apiService.getMyTicketMessages(userId).enqueue(new Callback<List<SupportMessage>>() {
@@ -157,7 +158,7 @@ public class SupportChatFragment extends Fragment {
 
 
     private void sendMessageToServer(String message) {
-        apiService = RetrofitClient.getInstance("https://app.example/api/send_message", "")
+        apiService = RetrofitClient.getInstance(Hosts.at("https://app.example/api/send_message"), "")
                 .create(ApiService.class);
 
         SendSupportMessageRequest request = new SendSupportMessageRequest(userId, message);

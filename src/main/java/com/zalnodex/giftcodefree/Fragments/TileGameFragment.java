@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.TilePreviewResponse;
 import com.zalnodex.giftcodefree.Models.TileRevealRequest;
 import com.zalnodex.giftcodefree.Models.TileRevealResponse;
@@ -45,7 +46,7 @@ import retrofit2.Response;
  */
 public class TileGameFragment extends Fragment {
 
-    private static final String BASE_URL = "https://api.example/";
+    private static final String BASE_URL = Hosts.at("https://api.example/");
 
     private RecyclerView rvTiles;
     private ProgressBar progress;
@@ -108,9 +109,9 @@ public class TileGameFragment extends Fragment {
 
         api = RetrofitClient.getInstance(BASE_URL, getJwtToken()).create(ApiService.class);
 
-        adapter = new TileGameAdapter(new TileGameAdapter.Listener() {
+        adapter = new TileGameAdapter(new TileGameAdapter.OnTileClickListener() {
             @Override
-            public void onTileTapped(int index) {
+            public void onTileClick(int index) {
                 TileGameFragment.this.onTileTapped(index);
             }
         });

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.TileHistoryResponse;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;
@@ -30,7 +31,7 @@ import retrofit2.Response;
  */
 public class TileHistoryBottomSheet extends BottomSheetDialogFragment {
 
-    private static final String BASE_URL = "https://api.example/";
+    private static final String BASE_URL = Hosts.at("https://api.example/");
 
     private TileGlobalHistoryAdapter adapter;
 

@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import Z2.h_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
@@ -124,9 +123,9 @@ public class TopUsersFragment extends Fragment {
             if (data.getPhotoUrl() != null && !data.getPhotoUrl().equals("null")) {
                 Glide.with(getContext())
                         .load(data.getPhotoUrl())
-                        .n(R.drawable.profile)
-                        .c()
-                        .a(h_2.t0())
+                        .placeholder(R.drawable.profile)
+                        .centerCrop()
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.user_image);
             } else holder.user_image.setImageResource(R.drawable.profile);
 

@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import Z2.h_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalnodex.giftcodefree.Helper;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.UtilHelper;
@@ -149,9 +148,9 @@ public class UserReferencesFragment extends Fragment {
             else
                 Glide.with(getContext())
                         .load(user.getPhotoUrl())
-                        .n(R.drawable.profile_ic)
-                        .c()
-                        .a(h_2.t0())
+                        .placeholder(R.drawable.profile_ic)
+                        .centerCrop()
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.user_image);
 
             // Visibility is set both ways for recycled holders. A non-zero gold value is animated

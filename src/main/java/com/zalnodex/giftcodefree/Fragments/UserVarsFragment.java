@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import Z2.h_2;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
@@ -148,15 +147,15 @@ public class UserVarsFragment extends Fragment implements AllTypes {
 
                 Glide.with(getContext())
                         .load(data.getUser().getPhotoUrl())
-                        .n(R.drawable.profile_ic)
-                        .c()
-                        .a(h_2.t0())
+                        .placeholder(R.drawable.profile_ic)
+                        .centerCrop()
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.old_user_image);
                 Glide.with(getContext())
                         .load(data.getVariable())
-                        .n(R.drawable.profile_ic)
-                        .c()
-                        .a(h_2.t0())
+                        .placeholder(R.drawable.profile_ic)
+                        .centerCrop()
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.new_user_image);
             }
 

@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import Z2.h_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -10,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telnenor.request.DataListener;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.helper.AppUrl;
@@ -57,8 +56,8 @@ public class UserView extends FrameLayout {
             public boolean onData(User user) {
                 if(user!=null){
                     user_name.setText(user.getName());
-                    Glide.with(getContext()).load(user.getPhotoUrl()).placeholder(2131231084).centerCrop().apply(h_2.t0()).into(user_image);
-                    Glide.with(getContext()).load(AppUrl.getAuthImage(user.getAuth())).placeholder(2131231084).centerCrop().apply(h_2.t0()).into(user_auth);
+                    Glide.with(getContext()).load(user.getPhotoUrl()).placeholder(2131231084).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_image);
+                    Glide.with(getContext()).load(AppUrl.getAuthImage(user.getAuth())).placeholder(2131231084).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_auth);
                 }
                 if(classListener!=null){
                     classListener.onData(user);

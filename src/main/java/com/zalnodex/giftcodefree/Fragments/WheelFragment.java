@@ -33,7 +33,7 @@ import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
 
-import s7.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 public class WheelFragment extends Fragment implements AllTypes {
     private String TAG = "WheelFragment";
@@ -55,7 +55,7 @@ public class WheelFragment extends Fragment implements AllTypes {
     private long start;
     private Shared shared;
 
-    private List<a_2> datas = new ArrayList<>();
+    private List<LuckyItem> datas = new ArrayList<>();
     private List<Reward> rewards = new ArrayList<>();
     private List<Integer> lucks = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class WheelFragment extends Fragment implements AllTypes {
         }
 
         // skip while the wheel is still turning
-        if (luckyWheelView.c()) {
+        if (luckyWheelView.isRotating()) {
             return;
         }
 
@@ -150,7 +150,7 @@ public class WheelFragment extends Fragment implements AllTypes {
         try {
             int randomIndex = getRandomIndex();
             // spin the wheel to the chosen index
-            luckyWheelView.e(randomIndex);
+            luckyWheelView.startLuckyWheelWithTargetIndex(randomIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,9 +171,9 @@ public class WheelFragment extends Fragment implements AllTypes {
             return;
         }
 
-        if (!luckyWheelView.c()) setEnabled(true);
+        if (!luckyWheelView.isRotating()) setEnabled(true);
 
-        a_2 wheelItem = datas.get(index);
+        LuckyItem wheelItem = datas.get(index);
         if (wheelItem == null) return;
         try {
             new RequestBuilder()
@@ -188,7 +188,7 @@ public class WheelFragment extends Fragment implements AllTypes {
                             return false;
                         }
                     })
-                    .addParam("id", wheelItem.e)
+                    .addParam("id", wheelItem.id)
                     .addParam("times", times)
                     .sendAsPost(AppUrl.WHEEL_REWARD);
         } catch (Exception e) {
@@ -244,13 +244,13 @@ public class WheelFragment extends Fragment implements AllTypes {
         datas.clear();
         lucks.clear();
         for (int i = 0; i < items.size(); i++) {
-            a_2 wheelItem = new a_2();
-            wheelItem.a = String.valueOf(items.get(i).getReward());
-            wheelItem.e = String.valueOf(items.get(i).getId());
-            wheelItem.f = items.get(i).getItemType();
+            LuckyItem wheelItem = new LuckyItem();
+            wheelItem.topText = String.valueOf(items.get(i).getReward());
+            wheelItem.id = String.valueOf(items.get(i).getId());
+            wheelItem.itemType = items.get(i).getItemType();
             if (items.get(i).getItemType() == 1 ? gameType == 3 : items.get(i).getItemType() == 2)
-                wheelItem.c = R.drawable.diamond_on_trasparent;
-            wheelItem.d = android.graphics.Color.parseColor(items.get(i).getColor());
+                wheelItem.icon = R.drawable.diamond_on_trasparent;
+            wheelItem.color = android.graphics.Color.parseColor(items.get(i).getColor());
             datas.add(wheelItem);
             addLuck(items.get(i).getLucky(), i);
         }
@@ -368,7 +368,7 @@ public class WheelFragment extends Fragment implements AllTypes {
         luckyWheelView.setLuckyWheelTextColor(android.graphics.Color.BLACK);
         luckyWheelView.setBorderColor(android.graphics.Color.WHITE);
         luckyWheelView.setTouchEnabled(false);
-        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @Override
             public void LuckyRoundItemSelected(int index) {
                 try {

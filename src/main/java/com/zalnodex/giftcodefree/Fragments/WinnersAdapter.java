@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Fragments;
 
-import transforms.ImageTransforms;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.telnenor.request.ApiRequest;
 import com.telnenor.request.DataListener;
@@ -227,8 +226,8 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
                 if (data.getImage() != null) {
                     Glide.with(getContext())
                             .load(data.getImage())
-                            .n(R.drawable.default_image)
-                            .c()
+                            .placeholder(R.drawable.default_image)
+                            .centerCrop()
                             .into(viewHolder.user_image);
 
                 }else {
@@ -321,10 +320,10 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
                 }else {
                     Glide.with(getContext())
                             .load(data.getUserImage())
-                            .n(R.drawable.default_profile_picture)
-                            .c()
+                            .placeholder(R.drawable.default_profile_picture)
+                            .centerCrop()
 
-                            .a(ImageTransforms.centerCrop())
+                            .apply(RequestOptions.centerCropTransform())
                             .into(viewHolder.user_image);
                 }
                 viewHolder.user_image.setOnClickListener(new View.OnClickListener() {
@@ -346,9 +345,9 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
                 if (data.getImage() != null && !data.getImage().equals("null")) {
                     Glide.with(getContext())
                             .load(data.getImage())
-                            .n(R.drawable.gift_icon_size)
-                            .c()
-                            .a(ImageTransforms.centerCrop())
+                            .placeholder(R.drawable.gift_icon_size)
+                            .centerCrop()
+                            .apply(RequestOptions.centerCropTransform())
                             .into(viewHolder.image);
                 }else {
                     if (data.getType() == OFFER_WALL_TIP) {

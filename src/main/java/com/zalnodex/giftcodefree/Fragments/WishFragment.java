@@ -97,7 +97,7 @@ public class WishFragment extends BottomSheetDialogFragment implements AllTypes 
                     // nothing here shows it again.
                     okay.setVisibility(View.GONE);
 
-                    new RequestBuilder().setListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
+                    new RequestBuilder().withTypeAndListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
                                 @Override
                                 public boolean onData(ResponseMessage responseMessage) {
                                     wishOk.ok(true);
@@ -107,7 +107,7 @@ public class WishFragment extends BottomSheetDialogFragment implements AllTypes 
                             })
                             .addParam("type", type)
                             .addParam("variable", variable.getText().toString())
-                            .send(AppUrl.SET_USER_VARIABLE);
+                            .sendAsPost(AppUrl.SET_USER_VARIABLE);
 
                 } else {
                     // typeName is set by the switch below, which runs before any click can happen.
