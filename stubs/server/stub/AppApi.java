@@ -1,11 +1,97 @@
 package stub;
 
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
- * Stand-in for the app's own server (AppUrl's newapi.service.example and service.example): users,
- * balances and content in memory, seeded from seed.json.
+ * Stand-in for the app's own server (AppUrl's newapi.service.example): users, their devices and
+ * balances in memory; the app config seeded from seed.json ("appConfig"). Every answer carries the
+ * "mina" header (server time, seconds) that Helper decodes.
  */
 public final class AppApi implements StubServer.Area {
+    public static final String HOST = "newapi.service.example";
+
+    /** Users by id, in registration order. */
+    public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, Integer> userByDevice = new LinkedHashMap<>();
+    private StubServer server;
+
     @Override
     public void register(StubServer server) {
+        this.server = server;
+        api("GET", "appConfigs", this::appConfigs);
+        api("GET", "accountControl", this::accountControl);
+        api("POST", "register", this::register);
+    }
+
+    /** A route on API_URL (DOMAIN + "api/" + method) whose answers carry the server time. */
+    public void api(String method, String name, java.util.function.Function<StubServer.Call, Object> handler) {
+        server.route(method, HOST, "/api/" + name, call -> {
+            call.encodedHeader("mina", System.currentTimeMillis() / 1000);
+            return handler.apply(call);
+        });
+    }
+
+    /** The user the request's UserToken header names, or null. */
+    public synchronized JsonObject user(StubServer.Call call) {
+        String token = call.header("UserToken");
+        for (JsonObject user : users.values())
+            if (token != null && token.equals(user.get("token").getAsString()))
+                return user;
+        return null;
+    }
+
+    private Object appConfigs(StubServer.Call call) {
+        JsonObject config = server.seed.getAsJsonObject("appConfig").deepCopy();
+        config.addProperty("server_time", System.currentTimeMillis() / 1000);
+        return config;
+    }
+
+    private static String device(StubServer.Call call) {
+        String device = call.header("DeviceId");
+        return device != null ? device : call.header("Gaid");
+    }
+
+    /** The account a device registered before, its e-mail masked; nothing for a new device. */
+    private synchronized Object accountControl(StubServer.Call call) {
+        JsonObject answer = new JsonObject();
+        Integer id = userByDevice.get(device(call));
+        if (id != null) {
+            String email = users.get(id).get("email").getAsString();
+            int at = email.indexOf('@');
+            answer.addProperty("email", email.charAt(0) + "***" + (at < 0 ? "" : email.substring(at)));
+            answer.addProperty("full_email", email);
+        }
+        return answer;
+    }
+
+    /** Creates the user for a new e-mail, returns the same user for a known one. */
+    private synchronized Object register(StubServer.Call call) {
+        String email = call.param("email");
+        if (email == null || email.isEmpty())
+            return call.fail(400, "{\"error\":\"email\"}");
+        JsonObject user = null;
+        for (JsonObject u : users.values())
+            if (email.equals(u.get("email").getAsString()))
+                user = u;
+        if (user == null) {
+            int id = users.size() + 1;
+            user = server.seed.getAsJsonObject("newUser").deepCopy();
+            user.addProperty("id", String.valueOf(id));
+            user.addProperty("email", email);
+            user.addProperty("name", call.param("name"));
+            user.addProperty("photo_url", call.param("photo_url"));
+            user.addProperty("token", UUID.randomUUID().toString());
+            user.addProperty("referrer", call.param("referrer"));
+            user.addProperty("push_token", call.param("push_token"));
+            users.put(id, user);
+        }
+        String device = device(call);
+        if (device != null)
+            userByDevice.put(device, user.get("id").getAsInt());
+        return user;
     }
 }
