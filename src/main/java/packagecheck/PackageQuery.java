@@ -8,8 +8,10 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import pair.ValuePair;
-import util.VersionChecks;
+import androidx.core.util.Pair;
+
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public class PackageQuery {
     protected final Context context;
@@ -37,9 +39,9 @@ public class PackageQuery {
         return this.context.getPackageManager().getApplicationLabel(this.context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
-    public ValuePair getAppDisplayInfo(String packageName) throws PackageManager.NameNotFoundException {
+    public Pair getAppDisplayInfo(String packageName) throws PackageManager.NameNotFoundException {
         ApplicationInfo applicationInfo = this.context.getPackageManager().getApplicationInfo(packageName, 0);
-        return ValuePair.create(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
+        return Pair.create(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
     }
 
     public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
@@ -52,9 +54,9 @@ public class PackageQuery {
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantApps.isInstantApp(this.context);
         }
-        // Other callers are only checked where VersionChecks allows it; otherwise the answer is
+        // Other callers are only checked from Android O on; otherwise the answer is
         // false.
-        if (VersionChecks.supportsInstantApps()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A calling uid with no name counts as not an instant app.
             if (nameForUid != null) {
@@ -69,7 +71,7 @@ public class PackageQuery {
      * True only when callerPackage belongs to uid.
      */
     public final boolean isPackageOwnedByUid(int uid, String callerPackage) {
-        if (VersionChecks.supportsAppOpsPackageCheck()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
                 if (appOpsManager != null) {
