@@ -49,6 +49,8 @@ public final class StubServer {
     private static List<Area> areas() {
         List<Area> list = new ArrayList<>();
         list.add(new AppApi());
+        list.add(new AppsPrizeApi());
+        list.add(new ValviraApi());
         return list;
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.i;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.fentavio.appsprize.ui.AppsPrizeActivity;
 
@@ -74,11 +74,11 @@ public final class AppsPrize {
 
     // Notifies the manager each time the application comes to the foreground.
     private final void attachApplicationLifecycle(final Context context) {
-        y_2.l().getLifecycle().a(
-            new l_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(
+            new LifecycleEventObserver() {
 
                 @Override
-                public final void c(n_2 source, i.a_2 event) {
+                public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     switch (event) {
                         case ON_RESUME:
                             Logger.debug("Application::Event [ON_RESUME]");

@@ -12,7 +12,7 @@ import manager.AppsPrizeManager;
 
 import util.Logger;
 
-import za.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * {@link AppsPrizeInstallReceiver} receives package blocking requests from other apps that are using AppsPrize.
@@ -61,7 +61,7 @@ public final class AppsPrizeInstallReceiver extends BroadcastReceiver {
         List<String> packages = intent.getStringArrayListExtra("package_names");
 
         if (packages != null) {
-            packages = o_2.w(packages);
+            packages = CollectionsKt.filterNotNull(packages);
         } else {
             packages = null;
         }

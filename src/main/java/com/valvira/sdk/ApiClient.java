@@ -2,6 +2,8 @@ package com.valvira.sdk;
 
 import android.text.TextUtils;
 
+import com.zalnodex.giftcodefree.helper.Hosts;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class ApiClient {
             baseUrl = "offerwall.example";
         }
 
-        return host + baseUrl;
+        return Hosts.at(host + baseUrl);
     }
 
     protected static String fetchUrl(String url) throws IOException {

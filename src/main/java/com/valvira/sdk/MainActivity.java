@@ -17,6 +17,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalnodex.giftcodefree.R;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -191,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate( savedInstanceState );
 
-        setContentView( R.layout.activity_main );
+        setContentView( R.layout.valvira_activity_main );
 
         OfferWall2 wall = OfferWall2.getInstance();
         wall.getListener();

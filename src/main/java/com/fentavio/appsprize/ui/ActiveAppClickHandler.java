@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.fentavio.appsprize.ui.active.ActiveAppsRecyclerView;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lb.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import model.AppsPrizeApp;
 
 import util.AppLauncher;
 
-import ya.g0_2;
+import kotlin.Unit;
 
-public final class ActiveAppClickHandler extends s_2 implements l_2 {
+public final class ActiveAppClickHandler extends Lambda implements Function1 {
     public final ActiveAppsRecyclerView view;
 
     @Override
-    public final Object h(Object aObj) {
+    public final Object invoke(Object aObj) {
         AppsPrizeApp app = (AppsPrizeApp) aObj;
 
         Context context = this.view.getContext();
         AppLauncher.launch(context, app.getPackageName());
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public ActiveAppClickHandler(ActiveAppsRecyclerView view) {

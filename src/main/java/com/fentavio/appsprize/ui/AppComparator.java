@@ -1,6 +1,6 @@
 package com.fentavio.appsprize.ui;
 
-import bb.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ import model.AppsPrizeApp;
 public final class AppComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return a_2.a(((AppsPrizeApp) t1).getOrder(), ((AppsPrizeApp) t2).getOrder());
+        return ComparisonsKt.compareValues(((AppsPrizeApp) t1).getOrder(), ((AppsPrizeApp) t2).getOrder());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.fentavio.appsprize.ui.active.ActiveAppsRecyclerView;
 import com.fentavio.appsprize.ui.offers.OfferAppsRecyclerView;
@@ -21,10 +21,10 @@ import item.AppItemMaterialContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.a_2;
-import kb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lb.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import listener.AppItemButtonHandler;
 
@@ -39,27 +39,28 @@ import storage.PreferenceExtensions;
 
 import util.UsageAccess;
 
-import ya.g0_2;
-import ya.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import za.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * {@link AppsPrizeActivity} used as container for AppsPrize UI.
  */
-public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
+public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final int NO_ID = 0;
 
-    public final k_2 consentManager$delegate;
+    public final Lazy consentManager$delegate;
 
     public ActivityAppsPrizeBinding binding;
 
     public static final void bindApps(AppsPrizeActivity activity, List apps) {
-        Iterable list = apps != null ? o_2.O(apps, new AppComparator()) : null;
+        Iterable list = apps != null ? CollectionsKt.sortedWith(apps, new AppComparator()) : null;
 
         if (list == null) {
-            list = o_2.h();
+            list = CollectionsKt.emptyList();
         }
         List<AppsPrizeApp> needBlock = new ArrayList<>();
         for (Object entry : list) {
@@ -113,9 +114,9 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
         ConsentContent permissionContent = new ConsentContent(this);
         final AppsPrizeDialog dialog = new AppsPrizeDialog(this, permissionContent);
 
-        final class CancelConsentAction extends s_2 implements a_2 {
+        final class CancelConsentAction extends Lambda implements Function0 {
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 AppsPrizeActivity.this.showPermissionDialog();
 
                 return Boolean.FALSE;
@@ -130,13 +131,13 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
 
         dialog.setOnCancelListener(cancelled -> finishOnCancel(this, cancelled));
 
-        final class ConsentResultHandler extends s_2 implements l_2 {
+        final class ConsentResultHandler extends Lambda implements Function1 {
             public ConsentResultHandler() {
                 super(1);
             }
 
             @Override
-            public final Object h(Object obj) {
+            public final Object invoke(Object obj) {
                 if (!((Boolean) obj).booleanValue()) {
                     AppsPrizeActivity.this.showPermissionDialog();
                 } else {
@@ -146,7 +147,7 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
                     PreferenceExtensions.put(activity.getConsentManager(), "apt_consent_permission", Boolean.TRUE);
                 }
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -159,27 +160,27 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
         return activity.binding;
     }
 
-    public v_2<List<AppsPrizeApp>> appsObserver = apps -> bindApps(this, apps);
+    public Observer<List<AppsPrizeApp>> appsObserver = apps -> bindApps(this, apps);
 
     public final ConsentManager getConsentManager() {
         return (ConsentManager) consentManager$delegate.getValue();
     }
 
-    public final androidx.appcompat.app.c showPermissionDialog() {
-        androidx.appcompat.app.c dialog = new androidx.appcompat.app.c.a_2(this)
-            .n(this.getResources().getString(R.string.permission_title))
-            .g(this.getResources().getString(R.string.permission_message))
-            .k(R.string.permission_accept, (DialogInterface.OnClickListener) null)
-            .h(R.string.permission_cancel, (clicked, which) -> finishOnNegative(this, clicked, which))
-            .o();
+    public final androidx.appcompat.app.AlertDialog showPermissionDialog() {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(this.getResources().getString(R.string.permission_title))
+            .setMessage(this.getResources().getString(R.string.permission_message))
+            .setPositiveButton(R.string.permission_accept, (DialogInterface.OnClickListener) null)
+            .setNegativeButton(R.string.permission_cancel, (clicked, which) -> finishOnNegative(this, clicked, which))
+            .show();
 
         return dialog;
     }
 
     public AppsPrizeActivity() {
-        final class ConsentManagerFactory extends s_2 implements a_2 {
+        final class ConsentManagerFactory extends Lambda implements Function0 {
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return new ConsentManager(AppsPrizeActivity.this);
             }
 
@@ -187,7 +188,7 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
                 super(0);
             }
         }
-        consentManager$delegate = ya.l_2.a(new ConsentManagerFactory());
+        consentManager$delegate = LazyKt.lazy(new ConsentManagerFactory());
     }
 
     @Override
@@ -200,23 +201,23 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
 
         setContentView(inflated.getRoot());
 
-        androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
 
         ActivityAppsPrizeBinding fVar2 = this.binding;
 
         ActiveAppsRecyclerView activeApps = fVar2.aptAppsList;
         activeApps.setOnActionClick(new ActiveAppClickHandler(activeApps));
-        final class ShowAppDialogAction extends s_2 implements l_2 {
+        final class ShowAppDialogAction extends Lambda implements Function1 {
             @Override
-            public final Object h(Object obj) {
+            public final Object invoke(Object obj) {
                 AppsPrizeApp app = (AppsPrizeApp) obj;
                 AppsPrizeActivity.createAppDialog(AppsPrizeActivity.this, app).show();
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
 
             public ShowAppDialogAction() {
@@ -231,14 +232,14 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
 
         fVar2.aptTabs.setOnOffersViewClick$appsprize_release(new ShowOffersAction());
 
-        fVar2.aptTabs.initialize();
+        fVar2.aptTabs.selectOffersTab();
         fVar2.aptAccessView.hide();
-        final class AccessButtonAction extends s_2 implements a_2 {
+        final class AccessButtonAction extends Lambda implements Function0 {
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 UsageAccess.openSettings(AppsPrizeActivity.this);
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
 
             public AccessButtonAction() {
@@ -260,14 +261,14 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
 
     }
 
-    final class ShowGamesAction extends s_2 implements a_2 {
+    final class ShowGamesAction extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
             host.setVisibility(0);
             View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
             aLinearLayout.setVisibility(8);
-            return g0_2.a;
+            return Unit.INSTANCE;
         }
 
         ShowGamesAction() {
@@ -275,14 +276,14 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.d_2 {
         }
     }
 
-    final class ShowOffersAction extends s_2 implements a_2 {
+    final class ShowOffersAction extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
             host.setVisibility(8);
             View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
             aLinearLayout.setVisibility(0);
-            return g0_2.a;
+            return Unit.INSTANCE;
         }
 
         ShowOffersAction() {

@@ -6,22 +6,22 @@ import android.net.Uri;
 
 import com.fentavio.appsprize.ui.offers.OfferAppsRecyclerView;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lb.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import manager.AppsPrizeManager;
 
 import model.AppsPrizeApp;
 
-import ya.g0_2;
+import kotlin.Unit;
 
-public final class OfferClickHandler extends s_2 implements l_2 {
+public final class OfferClickHandler extends Lambda implements Function1 {
     public final OfferAppsRecyclerView triton;
     public final AppsPrizeActivity triceratops;
 
     @Override
-    public final Object h(Object aObj) {
+    public final Object invoke(Object aObj) {
         AppsPrizeApp app = (AppsPrizeApp) aObj;
 
         Context context = this.triton.getContext();
@@ -36,7 +36,7 @@ public final class OfferClickHandler extends s_2 implements l_2 {
 
         activity.startActivity(intent);
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public OfferClickHandler(OfferAppsRecyclerView view, AppsPrizeActivity activity) {

@@ -11,48 +11,48 @@ import i2.Dimens;
 
 import java.util.List;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import l2.AppItem;
+import model.AppsPrizeApp;
 
-import lb.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.AppAdapterHelper;
 import q2.AppItemView;
 
 import v2.SpacingItemDecoration;
 
-import ya.g0_2;
+import kotlin.Unit;
 
 /**
- * RecyclerView that lists the active {@link AppItem}s.
+ * RecyclerView that lists the active {@link AppsPrizeApp}s.
  */
 public final class ActiveAppsRecyclerView extends RecyclerView {
     /**
      * Both listeners are null until their setters are called.
      */
-    public l_2<? super AppItem, g0_2> actionClickListener;
-    public l_2<? super AppItem, g0_2> itemClickListener;
+    public Function1<? super AppsPrizeApp, Unit> actionClickListener;
+    public Function1<? super AppsPrizeApp, Unit> itemClickListener;
 
-    public final l_2<AppItem, g0_2> getOnItemClick() {
-        return (l_2<AppItem, g0_2>) itemClickListener;
+    public final Function1<AppsPrizeApp, Unit> getOnItemClick() {
+        return (Function1<AppsPrizeApp, Unit>) itemClickListener;
     }
 
-    public final void setOnItemClick(l_2<? super AppItem, g0_2> action) {
+    public final void setOnItemClick(Function1<? super AppsPrizeApp, Unit> action) {
         itemClickListener = action;
     }
 
-    public final l_2<AppItem, g0_2> getOnActionClick() {
-        return (l_2<AppItem, g0_2>) actionClickListener;
+    public final Function1<AppsPrizeApp, Unit> getOnActionClick() {
+        return (Function1<AppsPrizeApp, Unit>) actionClickListener;
     }
 
-    public final void setOnActionClick(l_2<? super AppItem, g0_2> action) {
+    public final void setOnActionClick(Function1<? super AppsPrizeApp, Unit> action) {
         actionClickListener = action;
     }
 
     public ActiveAppsRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         setAdapter(new Adapter());
         setLayoutManager(new LinearLayoutManager(context));
@@ -66,8 +66,8 @@ public final class ActiveAppsRecyclerView extends RecyclerView {
      * Does nothing when the current adapter is not this view's Adapter, because the list is only
      * handed to that type.
      */
-    public final void setData(List<AppItem> data) {
-        r_2.e(data, "data");
+    public final void setData(List<AppsPrizeApp> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
 
         var adapter = getAdapter();
 
@@ -79,29 +79,29 @@ public final class ActiveAppsRecyclerView extends RecyclerView {
     }
 
     public final class Adapter extends RecyclerView.Adapter {
-        public static final rb.h[] $$delegatedProperties = {
-                lb.c0.d(new lb.v_2(Adapter.class, "data", "getData()Ljava/util/List;", 0))
+        public static final kotlin.reflect.KProperty[] $$delegatedProperties = {
+                kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(Adapter.class, "data", "getData()Ljava/util/List;", 0))
         };
         /**
          * Starts with the list given here as the default. Each later assignment passes through
-         * DataProperty.a, which forwards the old and new lists to AppAdapterHelper.notifyChanges.
+         * DataProperty.afterChange, which forwards the old and new lists to AppAdapterHelper.notifyChanges.
          */
-        public final DataProperty dataProperty = new DataProperty(za.o_2.h(), this);
+        public final DataProperty dataProperty = new DataProperty(kotlin.collections.CollectionsKt.emptyList(), this);
 
         public static void onDataChanged(Adapter adapter, List oldList, List newList) {
             AppAdapterHelper.notifyChanges(adapter, oldList, newList);
         }
 
-        public final List<AppItem> getData() {
-            return (List<AppItem>) dataProperty.c(this, $$delegatedProperties[0]);
+        public final List<AppsPrizeApp> getData() {
+            return (List<AppsPrizeApp>) dataProperty.getValue(this, $$delegatedProperties[0]);
         }
         /**
          * Rows update only when a new list is assigned here, since notifications come from the
          * property setter and not from changes to a list's contents.
          */
-        public final void setData(List<AppItem> data) {
-            r_2.e(data, "<set-?>");
-            dataProperty.d(this, $$delegatedProperties[0], data);
+        public final void setData(List<AppsPrizeApp> data) {
+            Intrinsics.checkNotNullParameter(data, "<set-?>");
+            dataProperty.setValue(this, $$delegatedProperties[0], data);
         }
 
         @Override
@@ -114,7 +114,7 @@ public final class ActiveAppsRecyclerView extends RecyclerView {
             // Holders only ever come from onCreateViewHolder below, so the cast to this ViewHolder
             // always holds.
             var activeAppItemViewHolder = (ViewHolder) holder;
-            r_2.e(activeAppItemViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(activeAppItemViewHolder, "holder");
             // RecyclerView passes positions below getItemCount, which is getData().size(), so the
             // get stays in range.
             activeAppItemViewHolder.getAppView().setItem(getData().get(position));
@@ -122,10 +122,10 @@ public final class ActiveAppsRecyclerView extends RecyclerView {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            r_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
 
             var context = ActiveAppsRecyclerView.this.getContext();
-            r_2.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             var appView = new AppItemView(context);
 
             var view = ActiveAppsRecyclerView.this;
@@ -148,7 +148,7 @@ public final class ActiveAppsRecyclerView extends RecyclerView {
 
             public ViewHolder(AppItemView appItemView) {
                 super(appItemView);
-                r_2.e(appItemView, "appItemView");
+                Intrinsics.checkNotNullParameter(appItemView, "appItemView");
                 this.appView = appItemView;
             }
         }
@@ -156,15 +156,15 @@ public final class ActiveAppsRecyclerView extends RecyclerView {
         /**
          * Observable holder of the adapter's data; notifies the adapter when the list is replaced.
          */
-        public final class DataProperty extends nb.b {
+        public final class DataProperty extends kotlin.properties.ObservableProperty {
             public final Adapter owner;
             @Override
-            public final void a(rb.h property, Object oldValue, Object newValue) {
-                r_2.e(property, "property");
+            public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+                Intrinsics.checkNotNullParameter(property, "property");
                 Adapter.onDataChanged(owner, (List) oldValue, (List) newValue);
             }
 
-            public DataProperty(List<AppItem> defaultValue, Adapter owner) {
+            public DataProperty(List<AppsPrizeApp> defaultValue, Adapter owner) {
                 super(defaultValue);
                 this.owner = owner;
             }

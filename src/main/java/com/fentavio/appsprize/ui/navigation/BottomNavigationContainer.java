@@ -9,17 +9,17 @@ import android.widget.FrameLayout;
 import i2.Drawables;
 import i2.Strings;
 
-import kb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lb.j;
-import lb.r_2;
-import lb.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import o2.ContainerBinding;
 
-import ya.g0_2;
-import ya.k_2;
-import ya.l_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Integration of {@link BottomNavigationItem}s of the Apps Tab and the Offers Tab.
@@ -29,36 +29,36 @@ public final class BottomNavigationContainer extends FrameLayout {
      * Filled from BindingFactory. The constructor reads it at once to add its root, so the layout
      * exists before any tab method runs.
      */
-    public final k_2 binding;
-    public a_2<g0_2> appGamesClickListener;
-    public a_2<g0_2> offersClickListener;
+    public final Lazy binding;
+    public Function0<Unit> appGamesClickListener;
+    public Function0<Unit> offersClickListener;
 
     /**
      * Callback invoked when the Apps Tab is clicked.
      */
-    public final a_2<g0_2> getOnGamesViewClick$appsprize_release() {
+    public final Function0<Unit> getOnGamesViewClick$appsprize_release() {
         return this.appGamesClickListener;
     }
 
-    public final void setOnGamesViewClick$appsprize_release(a_2<g0_2> listener) {
+    public final void setOnGamesViewClick$appsprize_release(Function0<Unit> listener) {
         this.appGamesClickListener = listener;
     }
 
     /**
      * Callback invoked when the Offers Tab is clicked.
      */
-    public final a_2<g0_2> getOnOffersViewClick$appsprize_release() {
+    public final Function0<Unit> getOnOffersViewClick$appsprize_release() {
         return this.offersClickListener;
     }
 
-    public final void setOnOffersViewClick$appsprize_release(a_2<g0_2> listener) {
+    public final void setOnOffersViewClick$appsprize_release(Function0<Unit> listener) {
         this.offersClickListener = listener;
     }
 
     public BottomNavigationContainer(Context context, AttributeSet attrs) {
         // Uses no default style attribute.
         this(context, attrs, 0);
-        r_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private final ContainerBinding getBinding() {
@@ -68,14 +68,14 @@ public final class BottomNavigationContainer extends FrameLayout {
     /**
      * Lazily inflates the container's view binding.
      */
-    public static final class BindingFactory extends s_2 implements a_2 {
+    public static final class BindingFactory extends Lambda implements Function0 {
         public final Context context;
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             var inflater = LayoutInflater.from(this.context);
             var binding = ContainerBinding.inflate(inflater);
-            r_2.d(binding, "inflate(LayoutInflater.from(context))");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             return binding;
         }
         public BindingFactory(Context context) {
@@ -86,13 +86,13 @@ public final class BottomNavigationContainer extends FrameLayout {
 
     public BottomNavigationContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        r_2.e(context, "context");
-        this.binding = l_2.a((a_2)(new BindingFactory(context)));
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.binding = LazyKt.lazy((Function0)(new BindingFactory(context)));
         // Attaches the inflated layout as a child of this FrameLayout. The tabs below are reached
         // through the binding.
         this.addView(this.getBinding().getRoot());
-        var appsDrawable = g.a_2.b(context, Drawables.nav_apps);
-        var offersDrawable = g.a_2.b(context, Drawables.nav_offers);
+        var appsDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, Drawables.nav_apps);
+        var offersDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, Drawables.nav_offers);
         // A missing drawable leaves that tab without icon and title, since setContent needs both.
         if (appsDrawable != null)
             this.getBinding().aptNavAppsItem.setContent(appsDrawable, (String)context.getString(Strings.apt_nav_apps));
@@ -109,7 +109,7 @@ public final class BottomNavigationContainer extends FrameLayout {
     /**
      * Kotlin default-arguments constructor: bits set in {@code mask} select the defaulted parameters.
      */
-    public BottomNavigationContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, j marker) {
+    public BottomNavigationContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Example: mask 2 makes attrs null and keeps defStyleAttr. Mask 6 makes attrs null and
         // defStyleAttr 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -130,12 +130,12 @@ public final class BottomNavigationContainer extends FrameLayout {
      * sees the new selection. With no callback set, only the tab states change.
      */
     public static final void onGamesTabClick(BottomNavigationContainer this$0, View it) {
-        r_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getBinding().aptNavAppsItem.setStatus$appsprize_release(true);
         this$0.getBinding().aptNavOffersItem.setStatus$appsprize_release(false);
-        a_2<g0_2> listener = this$0.appGamesClickListener;
+        Function0<Unit> listener = this$0.appGamesClickListener;
         if (listener != null)
-            listener.a();
+            listener.invoke();
     }
 
     /**
@@ -143,11 +143,11 @@ public final class BottomNavigationContainer extends FrameLayout {
      * callback runs.
      */
     public static final void onOffersTabClick(BottomNavigationContainer this$0, View it) {
-        r_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getBinding().aptNavAppsItem.setStatus$appsprize_release(false);
         this$0.getBinding().aptNavOffersItem.setStatus$appsprize_release(true);
-        a_2<g0_2> listener = this$0.offersClickListener;
+        Function0<Unit> listener = this$0.offersClickListener;
         if (listener != null)
-            listener.a();
+            listener.invoke();
     }
 }

@@ -11,26 +11,26 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import i2.Colors;
 
-import kb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lb.j;
-import lb.r_2;
-import lb.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import o2.ItemBinding;
 
-import ya.k_2;
-import ya.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Individual tabs to put in a {@link BottomNavigationContainer}
  */
 public final class BottomNavigationItem extends FrameLayout {
-    public final k_2 binding;
+    public final Lazy binding;
 
     public BottomNavigationItem(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        r_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private ItemBinding getBinding() {
@@ -40,13 +40,13 @@ public final class BottomNavigationItem extends FrameLayout {
     /**
      * Lazily inflates the item's view binding.
      */
-    public static final class BindingFactory extends s_2 implements a_2 {
+    public static final class BindingFactory extends Lambda implements Function0 {
         public final Context context;
         @Override
-        public final Object a() {
+        public final Object invoke() {
             var inflater = LayoutInflater.from(this.context);
             var binding = ItemBinding.inflate(inflater);
-            r_2.d(binding, "inflate(LayoutInflater.from(context))");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             return binding;
         }
         public BindingFactory(Context context) {
@@ -61,15 +61,15 @@ public final class BottomNavigationItem extends FrameLayout {
      */
     public BottomNavigationItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        r_2.e(context, "context");
-        this.binding = l_2.a(new BindingFactory(context));
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.binding = LazyKt.lazy(new BindingFactory(context));
         this.addView(this.getBinding().getRoot());
     }
 
     /**
      * Kotlin default-arguments constructor: bits set in {@code mask} select the defaulted parameters.
      */
-    public BottomNavigationItem(Context context, AttributeSet attrs, int defStyleAttr, int mask, j marker) {
+    public BottomNavigationItem(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 keeps attrs and sets defStyleAttr to 0. Mask 6 clears both.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
@@ -79,8 +79,8 @@ public final class BottomNavigationItem extends FrameLayout {
      * @param text The text to put inside this view
      */
     public final void setContent(Drawable drawable, String text) {
-        r_2.e(drawable, "drawable");
-        r_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The icon is set as the background, and that background is what setStatus tints later.
         this.getBinding().aptIconView.setBackground(drawable);
         this.getBinding().aptTitleView.setText((CharSequence)text);

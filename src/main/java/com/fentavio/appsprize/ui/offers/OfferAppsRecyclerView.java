@@ -11,39 +11,39 @@ import i2.Dimens;
 
 import java.util.List;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import l2.AppItem;
+import model.AppsPrizeApp;
 
-import lb.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s2.OfferAdapterHelper;
 import s2.OfferAppItemView;
 
 import v2.SpacingItemDecoration;
 
-import ya.g0_2;
+import kotlin.Unit;
 
 /**
- * RecyclerView that lists the offered {@link AppItem}s.
+ * RecyclerView that lists the offered {@link AppsPrizeApp}s.
  */
 public final class OfferAppsRecyclerView extends RecyclerView {
     /**
      * The only listener this view exposes. It is null until setOnItemClick is called.
      */
-    public l_2<? super AppItem, g0_2> itemClickListener;
+    public Function1<? super AppsPrizeApp, Unit> itemClickListener;
 
-    public final l_2<AppItem, g0_2> getOnItemClick() {
-        return (l_2<AppItem, g0_2>) itemClickListener;
+    public final Function1<AppsPrizeApp, Unit> getOnItemClick() {
+        return (Function1<AppsPrizeApp, Unit>) itemClickListener;
     }
 
-    public final void setOnItemClick(l_2<? super AppItem, g0_2> action) {
+    public final void setOnItemClick(Function1<? super AppsPrizeApp, Unit> action) {
         itemClickListener = action;
     }
 
     public OfferAppsRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         setAdapter(new Adapter());
         setLayoutManager(new LinearLayoutManager(context));
@@ -55,8 +55,8 @@ public final class OfferAppsRecyclerView extends RecyclerView {
      * Does nothing when the current adapter is not this view's Adapter, because the list is only
      * handed to that type.
      */
-    public final void setData(List<AppItem> data) {
-        r_2.e(data, "data");
+    public final void setData(List<AppsPrizeApp> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         RecyclerView.Adapter adapter = getAdapter();
 
         var viewAdapter = adapter instanceof Adapter
@@ -67,15 +67,15 @@ public final class OfferAppsRecyclerView extends RecyclerView {
     }
 
     public final class Adapter extends RecyclerView.Adapter {
-        public static final rb.h[] $$delegatedProperties = {
-                lb.c0.d(new lb.v_2(Adapter.class, "data", "getData()Ljava/util/List;", 0))
+        public static final kotlin.reflect.KProperty[] $$delegatedProperties = {
+                kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(Adapter.class, "data", "getData()Ljava/util/List;", 0))
         };
         /**
          * Starts with the list given here as the default. Each later assignment passes through
-         * DataProperty.a, which forwards the old and new lists to
+         * DataProperty.afterChange, which forwards the old and new lists to
          * OfferAdapterHelper.notifyChanges.
          */
-        public final DataProperty dataProperty = new DataProperty(za.o_2.h(), this);
+        public final DataProperty dataProperty = new DataProperty(kotlin.collections.CollectionsKt.emptyList(), this);
 
         public static void onDataChanged(Adapter adapter, List oldList, List newList) {
             OfferAdapterHelper.notifyChanges(adapter, oldList, newList);
@@ -85,13 +85,13 @@ public final class OfferAppsRecyclerView extends RecyclerView {
          * Rows update only when a new list is assigned here, since notifications come from the
          * property setter and not from changes to a list's contents.
          */
-        public final void setData(List<AppItem> data) {
-            r_2.e(data, "<set-?>");
-            dataProperty.d(this, $$delegatedProperties[0], data);
+        public final void setData(List<AppsPrizeApp> data) {
+            Intrinsics.checkNotNullParameter(data, "<set-?>");
+            dataProperty.setValue(this, $$delegatedProperties[0], data);
         }
 
-        public final List<AppItem> getData() {
-            return (List<AppItem>) dataProperty.c(this, $$delegatedProperties[0]);
+        public final List<AppsPrizeApp> getData() {
+            return (List<AppsPrizeApp>) dataProperty.getValue(this, $$delegatedProperties[0]);
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class OfferAppsRecyclerView extends RecyclerView {
             // Holders only ever come from onCreateViewHolder below, so the cast to this ViewHolder
             // always holds.
             var offerItemViewHolder = (ViewHolder) holder;
-            r_2.e(offerItemViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(offerItemViewHolder, "holder");
             // RecyclerView passes positions below getItemCount, which is getData().size(), so the
             // get stays in range.
             offerItemViewHolder.getAppView().setItem(getData().get(position));
@@ -112,9 +112,9 @@ public final class OfferAppsRecyclerView extends RecyclerView {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            r_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             var context = OfferAppsRecyclerView.this.getContext();
-            r_2.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             var appView = new OfferAppItemView(context);
             var view = OfferAppsRecyclerView.this;
             // Only the row's button gets a callback here. Unlike the active list, no callback is
@@ -127,16 +127,16 @@ public final class OfferAppsRecyclerView extends RecyclerView {
         /**
          * Observable holder of the adapter's data; notifies the adapter when the list is replaced.
          */
-        public final class DataProperty extends nb.b {
+        public final class DataProperty extends kotlin.properties.ObservableProperty {
             public final Adapter owner;
             @Override
-            public final void a(rb.h property, Object oldValue, Object newValue) {
-                r_2.e(property, "property");
+            public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+                Intrinsics.checkNotNullParameter(property, "property");
 
                 Adapter.onDataChanged(owner, (List) oldValue, (List) newValue);
             }
 
-            public DataProperty(List<AppItem> defaultValue, Adapter owner) {
+            public DataProperty(List<AppsPrizeApp> defaultValue, Adapter owner) {
                 super(defaultValue);
 
                 this.owner = owner;
@@ -150,7 +150,7 @@ public final class OfferAppsRecyclerView extends RecyclerView {
 
             public ViewHolder(OfferAppItemView appItemView) {
                 super(appItemView);
-                r_2.e(appItemView, "appItemView");
+                Intrinsics.checkNotNullParameter(appItemView, "appItemView");
                 this.appView = appItemView;
             }
         }

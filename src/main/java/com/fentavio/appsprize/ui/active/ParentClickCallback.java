@@ -1,0 +1,26 @@
+package com.fentavio.appsprize.ui.active;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import model.AppsPrizeApp;
+
+/** A tap on a row: hands the row's app to the list's item click listener. */
+public final class ParentClickCallback extends Lambda implements Function1 {
+    public final ActiveAppsRecyclerView view;
+
+    public ParentClickCallback(ActiveAppsRecyclerView view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object app) {
+        Function1<AppsPrizeApp, Unit> listener = view.getOnItemClick();
+        if (listener != null) {
+            listener.invoke((AppsPrizeApp) app);
+        }
+        return Unit.INSTANCE;
+    }
+}
