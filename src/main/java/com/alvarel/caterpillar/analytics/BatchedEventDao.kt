@@ -1,40 +1,35 @@
-package com.alvarel.caterpillar.analytics;
+package com.alvarel.caterpillar.analytics
 
-public interface BatchedEventDao {
+interface BatchedEventDao {
 
     // Variants that stamp the call with the current time.
-    final class DefaultImpls {
-        public static Object incrementRetryCount(BatchedEventDao batchedEventDao, int eventId, SendEventContinuation continuation) {
-            return batchedEventDao.incrementRetryCount(eventId, System.currentTimeMillis(), continuation);
-        }
+    suspend fun incrementRetryCount(eventId: Int) =
+        incrementRetryCount(eventId, System.currentTimeMillis())
 
-        public static Object markAsProcessed(BatchedEventDao batchedEventDao, int eventId, ProcessEventContinuation continuation) {
-            return batchedEventDao.markAsProcessed(eventId, System.currentTimeMillis(), continuation);
-        }
+    suspend fun markAsProcessed(eventId: Int) =
+        markAsProcessed(eventId, System.currentTimeMillis())
 
-        /**
-         * Wall-clock time is the reference point for the 5000 ms re-pick window in the query.
-         */
-        public static Object getNextPendingEvent(BatchedEventDao batchedEventDao, u6.d_2 continuation) {
-            return batchedEventDao.getNextPendingEvent(System.currentTimeMillis(), continuation);
-        }
-    }
+    /**
+     * Wall-clock time is the reference point for the 5000 ms re-pick window in the query.
+     */
+    suspend fun getNextPendingEvent() =
+        getNextPendingEvent(System.currentTimeMillis())
 
-    Object incrementRetryCount(int eventId, long updatedAt, SendEventContinuation continuation);
+    suspend fun incrementRetryCount(eventId: Int, updatedAt: Long)
 
-    Object markAsProcessed(int eventId, long updatedAt, ProcessEventContinuation continuation);
+    suspend fun markAsProcessed(eventId: Int, updatedAt: Long)
 
     /**
      * Resolves to null when no row qualifies.
      */
-    Object getNextPendingEvent(long updatedAt, u6.d_2<? super BatchedEventRecord> continuation);
+    suspend fun getNextPendingEvent(updatedAt: Long): BatchedEventRecord?
 
-    Object insertEvent(BatchedEventRecord batchedEventRecord, QueueEventContinuation continuation);
+    suspend fun insertEvent(batchedEventRecord: BatchedEventRecord)
 
-    Object deleteEvent(BatchedEventRecord batchedEventRecord, SendEventContinuation continuation);
+    suspend fun deleteEvent(batchedEventRecord: BatchedEventRecord)
 
     /**
      * Removes rows created before cutoffTime, and also rows past the retry limit.
      */
-    Object deleteStaleEvents(long cutoffTime, u6.d_2 continuation);
+    suspend fun deleteStaleEvents(cutoffTime: Long)
 }

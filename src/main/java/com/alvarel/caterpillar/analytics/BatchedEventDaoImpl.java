@@ -6,17 +6,22 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabase;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Writes go through the callables, each of which opens its own transaction. The pending-event read
  * runs without one.
  */
 public final class BatchedEventDaoImpl implements BatchedEventDao {
-    public final BatchedEventRecord.BatchedEventStatusHelper __converters = new BatchedEventRecord.BatchedEventStatusHelper();
+    public final BatchedEventRecord.BatchedEventStatusHelper __converters = BatchedEventRecord.BatchedEventStatusHelper.INSTANCE;
     public final RoomDatabase __db;
     public final EventInsertionAdapter __insertionAdapterOfBatchedEventRecord;
     public final EventDeletionAdapter __deletionAdapterOfBatchedEventRecord;
@@ -35,25 +40,25 @@ public final class BatchedEventDaoImpl implements BatchedEventDao {
     }
 
     @Override
-    public final Object insertEvent(final BatchedEventRecord batchedEvent, QueueEventContinuation continuation) {
+    public final Object insertEvent(final BatchedEventRecord batchedEvent, Continuation<? super Unit> continuation) {
         // The true flag marks this call as a transactional write. InsertEventCallable itself
         // begins and ends the transaction.
         return CoroutinesRoom.execute(this.__db, true, new InsertEventCallable(this, batchedEvent), continuation);
     }
 
     @Override
-    public final Object deleteEvent(final BatchedEventRecord batchedEvent, SendEventContinuation continuation) {
+    public final Object deleteEvent(final BatchedEventRecord batchedEvent, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new DeleteEventCallable(this, batchedEvent), continuation);
     }
 
     @Override
-    public final Object getNextPendingEvent(long updatedAt, u6.d_2<? super BatchedEventRecord> p1) {
+    public final Object getNextPendingEvent(long updatedAt, Continuation<? super BatchedEventRecord> p1) {
         // Events with status 2 are picked again once they have been untouched for 5 seconds.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from batched_events where ( status != 2 or (status == 2 AND (? - updated_at)>5000)) order by created_at ASC LIMIT 1", 1);
         // Example: with 10000 bound, a status 2 row with updated_at 4000 gives 6000 > 5000, so it
         // is picked. With updated_at 6000 it is not. The oldest created_at wins.
         _statement.bindLong(1, updatedAt);
-        CancellationSignal cancellationSignal = K1.b_2.a();
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         // The read runs outside a transaction and takes a cancellation signal, so cancelling the
         // caller can stop the query.
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<BatchedEventRecord>() {
@@ -61,17 +66,17 @@ public final class BatchedEventDaoImpl implements BatchedEventDao {
             public final BatchedEventRecord call() {
 
                 BatchedEventRecord _result = null;
-                final Cursor _cursor = K1.b_2.c(BatchedEventDaoImpl.this.__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(BatchedEventDaoImpl.this.__db, _statement, false, null);
 
                 try {
                     BatchedEventRecord record;
-                    final int _cursorIndexOfAppKey = K1.a_2.e(_cursor, "app_key");
-                    final int _cursorIndexOfPayload = K1.a_2.e(_cursor, "payload");
-                    final int _cursorIndexOfStatus = K1.a_2.e(_cursor, "status");
-                    final int _cursorIndexOfCreatedAt = K1.a_2.e(_cursor, "created_at");
-                    final int _cursorIndexOfUpdatedAt = K1.a_2.e(_cursor, "updated_at");
-                    final int _cursorIndexOfRetryCount = K1.a_2.e(_cursor, "retry_count");
-                    final int _cursorIndexOfId = K1.a_2.e(_cursor, "id");
+                    final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "app_key");
+                    final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retry_count");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // An empty result leaves _result null, and that null is what the caller
                     // receives.
                     if (_cursor.moveToFirst()) {
@@ -117,20 +122,20 @@ public final class BatchedEventDaoImpl implements BatchedEventDao {
     }
 
     @Override
-    public final Object markAsProcessed(final int eventId, long updatedAt, ProcessEventContinuation continuation) {
+    public final Object markAsProcessed(final int eventId, long updatedAt, Continuation<? super Unit> continuation) {
         // Sets status 2, which keeps the row out of getNextPendingEvent until 5000 ms after
         // updatedAt.
         return CoroutinesRoom.execute(this.__db, true, new MarkProcessedCallable(this, updatedAt, eventId), continuation);
     }
 
     @Override
-    public final Object incrementRetryCount(final int eventId, long updatedAt, SendEventContinuation continuation) {
+    public final Object incrementRetryCount(final int eventId, long updatedAt, Continuation<? super Unit> continuation) {
         // Sets status 1, so the row qualifies for getNextPendingEvent again right away.
         return CoroutinesRoom.execute(this.__db, true, new RetryUpdateCallable(this, updatedAt, eventId), continuation);
     }
 
     @Override
-    public final Object deleteStaleEvents(final long cutoffTime, u6.d_2 continuation) {
+    public final Object deleteStaleEvents(final long cutoffTime, Continuation<? super Unit> continuation) {
         // Deletes rows older than cutoffTime, and rows with more than 10 retries.
         return CoroutinesRoom.execute(this.__db, true, new DeleteStaleEventsCallable(this, cutoffTime), continuation);
     }

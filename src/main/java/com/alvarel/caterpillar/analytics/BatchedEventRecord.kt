@@ -19,10 +19,12 @@ data class BatchedEventRecord(
     }
 
     object BatchedEventStatusHelper {
+        @JvmStatic
         fun toOrdinal(status: BatchedEventStatus) = status.ordinal
         /**
          * Throws for any ordinal outside 0..2.
          */
+        @JvmStatic
         fun fromOrdinal(ordinal: Int) = BatchedEventStatus.values()[ordinal]
     }
 

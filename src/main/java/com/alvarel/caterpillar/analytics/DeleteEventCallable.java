@@ -2,7 +2,9 @@ package com.alvarel.caterpillar.analytics;
 
 import java.util.concurrent.Callable;
 
-public final class DeleteEventCallable implements Callable<q6.z_2> {
+import kotlin.Unit;
+
+public final class DeleteEventCallable implements Callable<Unit> {
     public final BatchedEventDaoImpl dao;
     public final BatchedEventRecord batchedEvent;
 
@@ -12,7 +14,7 @@ public final class DeleteEventCallable implements Callable<q6.z_2> {
     }
 
     @Override
-    public final q6.z_2 call() {
+    public final Unit call() {
         BatchedEventDaoImpl.getDatabase(this.dao).beginTransaction();
 
         try {
@@ -20,7 +22,7 @@ public final class DeleteEventCallable implements Callable<q6.z_2> {
             // with nothing removed.
             BatchedEventDaoImpl.getDeletionAdapter(this.dao).handle(this.batchedEvent);
             BatchedEventDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
-            return q6.z_2.a;
+            return Unit.INSTANCE;
         } finally {
             BatchedEventDaoImpl.getDatabase(this.dao).endTransaction();
         }

@@ -1,8 +1,12 @@
 package com.alvarel.caterpillar.analytics;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
-public final class DeleteStaleEventsCallable implements Callable<q6.z_2> {
+import kotlin.Unit;
+
+public final class DeleteStaleEventsCallable implements Callable<Unit> {
     public final BatchedEventDaoImpl dao;
     public final long cutoffTime;
     public final int maxRetries;
@@ -16,16 +20,16 @@ public final class DeleteStaleEventsCallable implements Callable<q6.z_2> {
     }
 
     @Override
-    public final q6.z_2 call() {
-        M1.k_2 statement = BatchedEventDaoImpl.getStaleEventDeleter(this.dao).acquire();
-        statement.Z(1, this.cutoffTime);
-        statement.Z(2, this.maxRetries);
+    public final Unit call() {
+        SupportSQLiteStatement statement = BatchedEventDaoImpl.getStaleEventDeleter(this.dao).acquire();
+        statement.bindLong(1, this.cutoffTime);
+        statement.bindLong(2, this.maxRetries);
         BatchedEventDaoImpl.getDatabase(this.dao).beginTransaction();
 
         try {
-            statement.D();
+            statement.executeUpdateDelete();
             BatchedEventDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
-            return q6.z_2.a;
+            return Unit.INSTANCE;
         } finally {
             BatchedEventDaoImpl.getDatabase(this.dao).endTransaction();
             // Release in finally hands the shared statement back even if the delete throws.

@@ -18,11 +18,11 @@ internal class EventBatcher(
 ) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val mutex = Mutex()
-    private var pending = mutableListOf<HoneycombSignal>()
+    internal val mutex = Mutex()
+    internal var pending = mutableListOf<HoneycombSignal>()
 
     // Completed batches; the latest one is replayed to new collectors
-    private val batchEmitter = MutableSharedFlow<List<HoneycombSignal>>(replay = 1, extraBufferCapacity = 10)
+    internal val batchEmitter = MutableSharedFlow<List<HoneycombSignal>>(replay = 1, extraBufferCapacity = 10)
     val batches: SharedFlow<List<HoneycombSignal>> = batchEmitter
     private val flushSignals = Channel<HoneycombSignal>(Channel.UNLIMITED)
 

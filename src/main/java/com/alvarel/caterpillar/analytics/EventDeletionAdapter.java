@@ -2,6 +2,8 @@ package com.alvarel.caterpillar.analytics;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabase;
 
 public final class EventDeletionAdapter extends EntityDeletionOrUpdateAdapter {
@@ -16,7 +18,7 @@ public final class EventDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(M1.k_2 statement, Object value) {
-        statement.Z(1, ((BatchedEventRecord) value).getId());
+    public final void bind(SupportSQLiteStatement statement, Object value) {
+        statement.bindLong(1, ((BatchedEventRecord) value).getId());
     }
 }

@@ -2,6 +2,8 @@ package com.alvarel.caterpillar.analytics;
 
 import androidx.room.EntityInsertionAdapter;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabase;
 
 public final class EventInsertionAdapter extends EntityInsertionAdapter {
@@ -20,26 +22,26 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(M1.k_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         // Values must follow the column order in createQuery, positions 1 to 7, with id last.
         BatchedEventRecord value = (BatchedEventRecord) object;
         if (value.getAppKey() == null) {
-            statement.E0(1);
+            statement.bindNull(1);
         } else {
-            statement.A(1, value.getAppKey());
+            statement.bindString(1, value.getAppKey());
         }
 
         if (value.getPayload() == null) {
-            statement.E0(2);
+            statement.bindNull(2);
         } else {
-            statement.A(2, value.getPayload());
+            statement.bindString(2, value.getPayload());
         }
 
         int _tmp = BatchedEventRecord.BatchedEventStatusHelper.toOrdinal(value.getStatus());
-        statement.Z(3, _tmp);
-        statement.Z(4, value.getCreatedAt());
-        statement.Z(5, value.getUpdatedAt());
-        statement.Z(6, value.getRetryCount());
-        statement.Z(7, value.getId());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, value.getCreatedAt());
+        statement.bindLong(5, value.getUpdatedAt());
+        statement.bindLong(6, value.getRetryCount());
+        statement.bindLong(7, value.getId());
     }
 }

@@ -9,15 +9,15 @@ class EventParamsBuilder : ParamsBuilder {
         defaultParams: Bundle
     ): LinkedHashMap<String, Any?> = linkedMapOf<String, Any?>().apply {
         if (!defaultParams.isEmpty) {
-            this["dp"] = bundleToMap(defaultParams)
+            this["dp"] = defaultParams.bundleToMap()
         }
         if (!userProps.isEmpty) {
-            this["up"] = bundleToMap(userProps)
+            this["up"] = userProps.bundleToMap()
         }
-        this["ep"] = bundleToMap(eventProps)
+        this["ep"] = eventProps.bundleToMap()
     }
 
-    object EventParamsBuilderFactory {
+    object Factory {
         fun create() = EventParamsBuilder()
     }
 }

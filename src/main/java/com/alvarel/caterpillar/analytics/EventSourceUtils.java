@@ -1,10 +1,12 @@
 package com.alvarel.caterpillar.analytics;
 
+import kotlin.coroutines.Continuation;
+
 public final class EventSourceUtils {
     /**
      * A static forwarder that adds nothing beyond calling fetchNext on the source.
      */
-    public static Object fetchNext(NextEventSource eventSource, u6.d_2 continuation) {
+    public static Object fetchNext(NextEventSource eventSource, Continuation<? super JobResult> continuation) {
         return eventSource.fetchNext(continuation);
     }
 }

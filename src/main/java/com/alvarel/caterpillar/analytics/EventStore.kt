@@ -12,7 +12,7 @@ class EventStore(private val databaseWrap: DatabaseWrap) : EventStoreApi {
         databaseWrap.insertSignal(appKey, batchForCurrentApp)
     }
 
-    object EventStoreFactory {
+    object Factory {
         /**
          * Each call builds a new EventStore around DatabaseWrap.getInstance(context).
          */

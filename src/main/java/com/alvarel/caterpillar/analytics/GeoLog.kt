@@ -1,11 +1,13 @@
 package com.alvarel.caterpillar.analytics
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ip defaults to empty, so a log can carry only a timezone.
  */
 data class GeoLog(
-    @F5.c_2("tz")
+    @SerializedName("tz")
     val timezone: String,
-    @F5.c_2("ip")
+    @SerializedName("ip")
     val ip: String = "",
 )

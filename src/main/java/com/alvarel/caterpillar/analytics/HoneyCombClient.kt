@@ -1,24 +1,27 @@
 package com.alvarel.caterpillar.analytics
 
-import o7.A_2
+import com.zalnodex.giftcodefree.helper.Hosts
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class HoneyCombClient {
 
-    val retrofit: A_2
+    val retrofit: Retrofit
 
     init {
-        val httpClient = W6.z_2.a_2()
-            .b()
+        val httpClient = OkHttpClient.Builder()
+            .build()
 
-        retrofit = A_2.b_2()
-            .c("https://collector.example/v1/")
-            .a(p7.a_2.f())
-            .f(httpClient)
-            .d()
+        retrofit = Retrofit.Builder()
+            .baseUrl(Hosts.at("https://collector.example/v1/"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(httpClient)
+            .build()
     }
 
     fun getHoneyCombService(): CollectorApi {
-        return retrofit.b(CollectorApi::class.java)
+        return retrofit.create(CollectorApi::class.java)
     }
 
 }

@@ -1,20 +1,21 @@
 package com.alvarel.caterpillar.analytics
 
+import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 /**
  * uid and timestamp are filled when the object is built, so each signal gets a fresh id and
  * creation time.
  */
-internal data class HoneycombSignal(
-    @F5.c_2("event")
+data class HoneycombSignal(
+    @SerializedName("event")
     val event: String,
-    @F5.c_2("sid")
+    @SerializedName("sid")
     val sid: String,
-    @F5.c_2("params")
-    val params: Map<String, Any>,
-    @F5.c_2("uid")
+    @SerializedName("params")
+    val params: Map<String, Any?>,
+    @SerializedName("uid")
     val uid: String = UUID.randomUUID().toString(),
-    @F5.c_2("client_timestamp")
+    @SerializedName("client_timestamp")
     val timestamp: Long = System.currentTimeMillis()
 )

@@ -11,9 +11,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.alvarel.caterpillar.analytics.client.main.IAnalytics
 import com.alvarel.caterpillar.analytics.implementation.scheduled_reader.EventSyncWork
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import M6.L_2
-import M6.a0_2
 
 internal class IAnalyticsImpl(
     private val application: Application,
@@ -33,7 +34,7 @@ internal class IAnalyticsImpl(
      * Ready marker: isInitialized and logEvent both check whether this has been set.
      */
     private lateinit var sessionId: String
-    private val scope = L_2.a(a0_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     private val lifecycleCallbacks = ActivityLifecycleLogger { eventName, bundle ->
         logEvent(
@@ -80,9 +81,8 @@ internal class IAnalyticsImpl(
         val workData = Data.Builder()
             .putString(
                 "session_details",
-                E5
-                    .d_2()
-                    .u(createSessionRequest)
+                Gson()
+                    .toJson(createSessionRequest)
             )
             .putString("app_id", appKey)
             .build()
@@ -157,8 +157,8 @@ internal class IAnalyticsImpl(
         // in place.
         if (state == null || state.isFinished) {
             syncWorkRequest?.also {
-                val operation = workerManager.a("483eec74-29f4-11ee-be56-0242ac120002", ExistingWorkPolicy.KEEP, it)
-                operation.a()
+                val operation = workerManager.enqueueUniqueWork("483eec74-29f4-11ee-be56-0242ac120002", ExistingWorkPolicy.KEEP, it)
+                operation.result
             }
         }
     }
@@ -190,7 +190,7 @@ internal class IAnalyticsImpl(
 
             val transformer = EventParamsBuilder.Factory.create()
             val repo = EventStore.Factory.create(context)
-            val networkRepository = RemoteEventRepository.Factory.getInstance()
+            val networkRepository = RemoteEventRepository.Default
             val sharedPrefHelper = AdvIdStorage.Factory.create(context)
             val workerManager = WorkManager.getInstance(context)
             val alarmManager = EventContextHolder(context)

@@ -20,7 +20,7 @@ suspend fun getCreateSessionRequest(
     return SessionInfo.create(
         context.packageName,
         newDeviceLog(context, canCollectAdvId, sessionStore),
-        GeoLog(timeZone = TimeZone.getDefault().displayName),
+        GeoLog(timezone = TimeZone.getDefault().displayName),
         context.packageManager.getPackageInfo(context.packageName, 1).run {
             AppInfo(
                 this.versionCode,

@@ -2,7 +2,9 @@ package com.alvarel.caterpillar.analytics;
 
 import java.util.concurrent.Callable;
 
-public final class InsertEventCallable implements Callable<q6.z_2> {
+import kotlin.Unit;
+
+public final class InsertEventCallable implements Callable<Unit> {
     public final BatchedEventDaoImpl dao;
     public final BatchedEventRecord batchedEvent;
 
@@ -12,7 +14,7 @@ public final class InsertEventCallable implements Callable<q6.z_2> {
     }
 
     @Override
-    public final q6.z_2 call() {
+    public final Unit call() {
         // If insert throws, endTransaction runs without setTransactionSuccessful, so the insert is
         // rolled back and no row is left.
         BatchedEventDaoImpl.getDatabase(this.dao).beginTransaction();
@@ -20,7 +22,7 @@ public final class InsertEventCallable implements Callable<q6.z_2> {
         try {
             BatchedEventDaoImpl.getInsertionAdapter(this.dao).insert(this.batchedEvent);
             BatchedEventDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
-            return q6.z_2.a;
+            return Unit.INSTANCE;
         } finally {
             BatchedEventDaoImpl.getDatabase(this.dao).endTransaction();
         }

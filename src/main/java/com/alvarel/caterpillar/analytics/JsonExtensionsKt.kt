@@ -9,7 +9,7 @@ fun AppendBatchRequest.toJson(): String = Gson().toJson(this)
  */
 fun CollectBatchRequest.toNormalizedJson(): String =
     Gson().toJson(this)
-        .run { md5(this) }
+        .run { md5() }
         .run { trim() }
 
 /**
@@ -17,6 +17,6 @@ fun CollectBatchRequest.toNormalizedJson(): String =
  */
 fun CollectBatchRequest.toWrappedJson(): String =
     Gson().toJson(this)
-        .run { toBase64(this) }
+        .run { toBase64() }
         .run { trim() }
-        .run { toBase64(this) }
+        .run { toBase64() }

@@ -1,8 +1,12 @@
 package com.alvarel.caterpillar.analytics;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
-public final class MarkProcessedCallable implements Callable<q6.z_2> {
+import kotlin.Unit;
+
+public final class MarkProcessedCallable implements Callable<Unit> {
     public final BatchedEventDaoImpl dao;
     public final int status;
     public final long updatedAt;
@@ -18,17 +22,17 @@ public final class MarkProcessedCallable implements Callable<q6.z_2> {
     }
 
     @Override
-    public final q6.z_2 call() {
-        M1.k_2 statement = BatchedEventDaoImpl.getStatusUpdater(this.dao).acquire();
-        statement.Z(1, this.status);
-        statement.Z(2, this.updatedAt);
-        statement.Z(3, this.eventId);
+    public final Unit call() {
+        SupportSQLiteStatement statement = BatchedEventDaoImpl.getStatusUpdater(this.dao).acquire();
+        statement.bindLong(1, this.status);
+        statement.bindLong(2, this.updatedAt);
+        statement.bindLong(3, this.eventId);
         BatchedEventDaoImpl.getDatabase(this.dao).beginTransaction();
 
         try {
-            statement.D();
+            statement.executeUpdateDelete();
             BatchedEventDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
-            return q6.z_2.a;
+            return Unit.INSTANCE;
         } finally {
             BatchedEventDaoImpl.getDatabase(this.dao).endTransaction();
             // Released after endTransaction, so the shared statement goes back for reuse even when

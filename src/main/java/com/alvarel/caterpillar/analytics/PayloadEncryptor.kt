@@ -2,8 +2,9 @@ package com.alvarel.caterpillar.analytics
 
 import java.security.MessageDigest
 import java.security.SecureRandom
+import com.google.common.io.BaseEncoding
 import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
@@ -23,14 +24,14 @@ internal object PayloadEncryptor {
         val secureRandom = SecureRandom()
         val ivBytes = ByteArray(12) // Recommended size for GCM is 12 bytes
         secureRandom.nextBytes(ivBytes)
-        val iv = IvParameterSpec(ivBytes)
+        val iv = GCMParameterSpec(128, ivBytes)
 
         // Generate a key using MD5 and the appId parameter
         val messageDigest = MessageDigest.getInstance("MD5")
         val keyBytes = messageDigest.digest(appId.toByteArray())
 
         // Create a SecretKeySpec from the generated MD5 hash
-        val key = SecretKeySpec(keyBytes, "AES/GCM/NoPadding")
+        val key = SecretKeySpec(keyBytes, "AES")
 
         // Initialize the Cipher in encrypt mode with the generated key and IV
         cipher.init(Cipher.ENCRYPT_MODE, key, iv)
@@ -39,8 +40,8 @@ internal object PayloadEncryptor {
         val encryptedBytes = cipher.doFinal(payload.toByteArray())
 
         // Hex-encode (lowercase) the encrypted payload and IV
-        val encryptedHex = d5.a_2.a().e().b(encryptedBytes)
-        val ivHex = d5.a_2.a().e().b(ivBytes)
+        val encryptedHex = BaseEncoding.base16().lowerCase().encode(encryptedBytes)
+        val ivHex = BaseEncoding.base16().lowerCase().encode(ivBytes)
 
         return Pair(ivHex, encryptedHex)
     }

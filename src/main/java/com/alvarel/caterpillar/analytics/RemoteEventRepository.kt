@@ -1,9 +1,13 @@
 package com.alvarel.caterpillar.analytics
 
-import W6.C_2
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlin.coroutines.resume
 
 class RemoteEventRepository(
@@ -20,18 +24,18 @@ class RemoteEventRepository(
     class RemoteEventSendCallback(
         private val continuation: CancellableContinuation<JobResult>,
         private val appKey: String
-    ) : o7.d_2<Void> {
+    ) : Callback<Void> {
         /**
          * A failure resumes with JobResultFailure keyed by appKey, not by an event id.
          */
-        override fun onFailure(call: o7.b_2<Void>, t: Throwable) {
+        override fun onFailure(call: Call<Void>, t: Throwable) {
             continuation.resume(JobResult.JobResultFailure(appKey))
         }
 
         /**
          * Any response reaching onResponse counts as success. Only onFailure yields a failure.
          */
-        override fun onResponse(call: o7.b_2<Void>, response: o7.z_2<Void>) {
+        override fun onResponse(call: Call<Void>, response: Response<Void>) {
             continuation.resume(JobResult.JobResultSuccess(appKey))
         }
     }
@@ -45,11 +49,11 @@ class RemoteEventRepository(
         // encrypt yields the key hash sent alongside appKey and the encrypted payload. The result
         // is keyed by eventId, unlike sendEvents.
         retrofitClient.getHoneyCombService()
-            .storeBatch(keyHash, appKey, C_2.a.f(JsonObject().apply {
+            .storeBatch(keyHash, appKey, JsonObject().apply {
                 // The body is a JSON object {"payload": <encrypted string>} sent as text/plain.
                 addProperty("payload", payload)
-            }.toString(), W6.x_2.e.a("text/plain")))
-            .m(RetryingCallback(SendEventResponseCallback(continuation, eventId)))
+            }.toString().toRequestBody("text/plain".toMediaType()))
+            .enqueue(RetryingCallback(SendEventResponseCallback(continuation, eventId)))
     }
 
     override suspend fun sendEvents(
@@ -58,7 +62,7 @@ class RemoteEventRepository(
         retrofitClient.getHoneyCombService()
             .collectBatch(
                 request.toNormalizedJson(),
-                C_2.a.f(request.toWrappedJson(), W6.x_2.e.a("text/plain"))
-            ).m(RetryingCallback(RemoteEventSendCallback(continuation, appKey)))
+                request.toWrappedJson().toRequestBody("text/plain".toMediaType())
+            ).enqueue(RetryingCallback(RemoteEventSendCallback(continuation, appKey)))
     }
 }

@@ -1,11 +1,15 @@
 package com.alvarel.caterpillar.analytics;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Adds one retry to an event and makes it pending again, all inside one transaction.
  */
-public final class RetryUpdateCallable implements Callable<q6.z_2> {
+public final class RetryUpdateCallable implements Callable<Unit> {
     public final BatchedEventDaoImpl dao;
     public final long updatedAt;
     public final int eventId;
@@ -17,17 +21,17 @@ public final class RetryUpdateCallable implements Callable<q6.z_2> {
     }
 
     @Override
-    public final q6.z_2 call() {
-        M1.k_2 statement = BatchedEventDaoImpl.getRetryCountUpdater(this.dao).acquire();
+    public final Unit call() {
+        SupportSQLiteStatement statement = BatchedEventDaoImpl.getRetryCountUpdater(this.dao).acquire();
         // Values follow the order of the query's placeholders: updated_at first, then id.
-        statement.Z(1, this.updatedAt);
-        statement.Z(2, this.eventId);
+        statement.bindLong(1, this.updatedAt);
+        statement.bindLong(2, this.eventId);
         BatchedEventDaoImpl.getDatabase(this.dao).beginTransaction();
 
         try {
-            statement.D();
+            statement.executeUpdateDelete();
             BatchedEventDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
-            return q6.z_2.a;
+            return Unit.INSTANCE;
         } finally {
             BatchedEventDaoImpl.getDatabase(this.dao).endTransaction();
             // The shared statement is handed back after the transaction ends, whether the update

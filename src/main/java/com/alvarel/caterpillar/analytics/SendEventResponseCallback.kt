@@ -1,6 +1,9 @@
 package com.alvarel.caterpillar.analytics
 
 import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlin.coroutines.resume
 
 /**
@@ -10,12 +13,12 @@ import kotlin.coroutines.resume
 class SendEventResponseCallback(
     private val continuation: CancellableContinuation<JobResult>,
     private val eventId: String
-) : o7.d_2<Void> {
-    override fun onFailure(call: o7.b_2<Void>, t: Throwable) {
+) : Callback<Void> {
+    override fun onFailure(call: Call<Void>, t: Throwable) {
         continuation.resume(JobResult.JobResultFailure(eventId))
     }
 
-    override fun onResponse(call: o7.b_2<Void>, response: o7.z_2<Void>) {
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
         continuation.resume(JobResult.JobResultSuccess(eventId))
     }
 }

@@ -1,6 +1,7 @@
 package com.alvarel.caterpillar.analytics
 
 import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabase
+import com.google.gson.Gson
 import java.util.UUID
 
 /**
@@ -13,7 +14,7 @@ import java.util.UUID
  */
 internal class SqlEventStore(
     private val db: BatchedEventDatabase,
-    private val gson: E5.d_2,
+    private val gson: Gson,
     private val appKey: String,
     private val list: List<HoneycombSignal>
 ) : NextEventSource {
@@ -24,7 +25,7 @@ internal class SqlEventStore(
      * @return A successful job result with a random id.
      */
     override suspend fun fetchNext(): JobResult {
-        val eventsJson = gson.u(list)
+        val eventsJson = gson.toJson(list)
         db.batchedEventDao().insertEvent(BatchedEventRecord(appKey, eventsJson))
         return JobResult.JobResultSuccess(UUID.randomUUID().toString())
     }
