@@ -51,6 +51,7 @@ public final class StubServer {
         list.add(new AppApi());
         list.add(new AppsPrizeApi());
         list.add(new ValviraApi());
+        list.add(new AnalyticsCollector());
         return list;
     }
 
