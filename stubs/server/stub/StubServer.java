@@ -49,6 +49,7 @@ public final class StubServer {
     private static List<Area> areas() {
         List<Area> list = new ArrayList<>();
         list.add(new AppApi());
+        list.add(new OfferWallApi());
         return list;
     }
 

@@ -57,7 +57,7 @@ public final class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
         Log.d("_AcmeOfferWall", "getGAID: ".concat(gaid));
         try {
             // Init continues whether or not an id was obtained.
-            BaseOfferWall.continueInit(listener.wall, listener.target);
+            BaseOfferWall.continueInit(listener.wall, listener.init);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ package app.offers;
  * Describes one server call. The method is "get" unless a subclass sets it.
  */
 public abstract class ApiRequest {
-    public String path;
+    public String url;
     public String method = "get";
     public ResponseCallback dataHandler;
     public ErrorCallback errorCallback;

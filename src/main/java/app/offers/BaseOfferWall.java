@@ -20,6 +20,7 @@ import com.drabetra.drabetra.models.MOfferDash;
 import com.drabetra.drabetra.models.MOfferEvent;
 import com.drabetra.drabetra.models.MOfferTask;
 import com.drabetra.drabetra.sub.ManraOfferActivity;
+import com.zalnodex.giftcodefree.helper.Hosts;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,18 +75,18 @@ public abstract class BaseOfferWall {
     }
 
     // Registers the user when no offer user id is stored yet, otherwise loads the offers
-    public static void register(BaseOfferWall wall, ManraOfferInit init) {
+    public static void continueInit(BaseOfferWall wall, ManraOfferInit init) {
         // An offer user id of 0 means no id is stored yet, so the user is registered first.
         if (wall.getOfferUserId() == 0) {
             RequestBuilder builder = new RequestBuilder()
-                    .withCallback(MOfferDash.class, new RegisterResultHandler(wall, init));
-            builder.errorCallback = new RegisterErrorCallback(wall);
+                    .withCallback(MOfferDash.class, new DashInitHandler(wall, init));
+            builder.errorCallback = new ListenerErrorCallback(wall);
 
             builder.addParams(wall.getDefParams());
             builder.withHeaders(wall.getDefHeaders());
             builder.urlEncoded = true;
 
-            builder.doRequest("https://offers.example/api/register");
+            builder.doRequest(Hosts.at("https://offers.example/api/register"));
         } else {
             loadOffers(wall, init);
         }
@@ -93,15 +94,15 @@ public abstract class BaseOfferWall {
 
     public static void loadOffers(BaseOfferWall wall, ManraOfferInit init) {
         RequestBuilder builder = new RequestBuilder()
-                .withCallback(MOfferDash.class, new OffersResultHandler(wall, init));
-        builder.errorCallback = new OffersErrorCallback(wall);
+                .withCallback(MOfferDash.class, new DashStoreHandler(wall, init));
+        builder.errorCallback = new ListenerErrorCallbackAlt(wall);
 
         builder.addParams(wall.getDefParams());
         builder.withHeaders(wall.getDefHeaders());
         builder.urlEncoded = true;
 
-        builder.url = builder.buildUrl("https://offers.example/api/getOffers");
-        builder.buildUrl("https://offers.example/api/getOffers");
+        builder.url = builder.buildUrl(Hosts.at("https://offers.example/api/getOffers"));
+        builder.buildUrl(Hosts.at("https://offers.example/api/getOffers"));
         builder.send();
     }
 
@@ -110,24 +111,24 @@ public abstract class BaseOfferWall {
      */
     public static void sendAllUsedInfo(BaseOfferWall wall, List list) {
         RequestBuilder builder = new RequestBuilder()
-                .withCallback(MOfferDash.class, new UsedInfoResultHandler(wall));
-        builder.errorCallback = new UsedInfoErrorCallback();
+                .withCallback(MOfferDash.class, new DashResultHandler(wall));
+        builder.errorCallback = new SendAllErrorCallback();
 
         builder.addParams(wall.getDefParams());
         builder.withHeaders(wall.getDefHeaders());
 
-        String infos = OfferHelper.gson.u(list);
+        String infos = OfferHelper.gson.toJson(list);
         builder.params.put("infos", String.valueOf(infos));
         builder.urlEncoded = true;
 
-        builder.doRequest("https://offers.example/api/allUsedInfo");
+        builder.doRequest(Hosts.at("https://offers.example/api/allUsedInfo"));
     }
 
     /**
      * Applies a server reply to the local lists. A null reply is only logged and skips the
      * background restart at the end.
      */
-    public static void syncOfferData(BaseOfferWall wall, MOfferDash data) {
+    public static void applyDash(BaseOfferWall wall, MOfferDash data) {
         if (data == null) {
             Log.d(TAG, "syncOfferData: data  null");
             return;
@@ -138,9 +139,9 @@ public abstract class BaseOfferWall {
 
         if (data.getOffer() != null) {
             if (wall.getUpdateListener() != null) {
-                // The cast assumes the registered update listener is an ActivityUpdateListener.
+                // The cast assumes the registered update listener is a WallActivityHolder.
                 // Any other type throws here.
-                ActivityUpdateListener updateListener = (ActivityUpdateListener) wall.getUpdateListener();
+                WallActivityHolder updateListener = (WallActivityHolder) wall.getUpdateListener();
                 MOffer offer = data.getOffer();
                 Log.d("_ManraOfferActivity", "setUpdateListener updateOffer: ");
                 // Only the offer the activity currently shows is replaced, matched by id. The view
@@ -148,8 +149,8 @@ public abstract class BaseOfferWall {
                 if (offer.getId() == updateListener.activity.offer.getId()) {
                     ManraOfferActivity activity = updateListener.activity;
                     activity.offer = offer;
-                    if (activity.isActive) {
-                        activity.updateOfferView();
+                    if (activity.isResumed) {
+                        activity.updateOfferViews();
                     }
                 }
                 Log.d(TAG, "syncOfferData: updateOffer not null ");
@@ -218,7 +219,7 @@ public abstract class BaseOfferWall {
         this.listener = listener;
         // The connection info is stored before the already-inited check, so it is saved even when
         // this call returns early.
-        OfferHelper.secureStore.putSecure("manra_offers_api_connect_info", OfferHelper.gson.u(apiConnect));
+        OfferHelper.secureStore.putSecure("manra_offers_api_connect_info", OfferHelper.gson.toJson(apiConnect));
 
         if (!MOfferApp.isInited()) {
             sendReportListener("Define an Application class that inherits from MOfferApp.java in your application's manifest file");
@@ -251,19 +252,19 @@ public abstract class BaseOfferWall {
 
         try {
             String value = OfferHelper.secureStore.getSecure("manra_offers_in_progress");
-            local_in_progress.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.l(value == null ? "[]" : value, MOffer[].class)));
+            local_in_progress.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String value = OfferHelper.secureStore.getSecure("manra_offers_completed");
-            completed.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.l(value == null ? "[]" : value, MOffer[].class)));
+            completed.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String value = OfferHelper.secureStore.getSecure("manra_offers_error");
-            error.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.l(value == null ? "[]" : value, MOffer[].class)));
+            error.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,17 +304,17 @@ public abstract class BaseOfferWall {
      */
     public final void saveLocals() {
         try {
-            OfferHelper.secureStore.putSecure("manra_offers_in_progress", OfferHelper.gson.u(local_in_progress));
+            OfferHelper.secureStore.putSecure("manra_offers_in_progress", OfferHelper.gson.toJson(local_in_progress));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            OfferHelper.secureStore.putSecure("manra_offers_completed", OfferHelper.gson.u(completed));
+            OfferHelper.secureStore.putSecure("manra_offers_completed", OfferHelper.gson.toJson(completed));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            OfferHelper.secureStore.putSecure("manra_offers_error", OfferHelper.gson.u(error));
+            OfferHelper.secureStore.putSecure("manra_offers_error", OfferHelper.gson.toJson(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -695,8 +696,8 @@ public abstract class BaseOfferWall {
     public final void setOfferStatus(final MOffer offer, final int type) {
         try {
             RequestBuilder builder = new RequestBuilder()
-                    .withCallback(MOfferDash.class, new DashResultHandlerStatus(this));
-            builder.errorCallback = new SetStatusErrorCallback(this);
+                    .withCallback(MOfferDash.class, new DashResultHandler(this));
+            builder.errorCallback = new ListenerErrorCallback(this);
 
             builder.addParams(getDefParams());
             builder.withHeaders(getDefHeaders());
@@ -705,7 +706,7 @@ public abstract class BaseOfferWall {
             builder.params.put("status", String.valueOf(type));
             builder.urlEncoded = true;
 
-            builder.doRequest("https://offers.example/api/setOfferStatus");
+            builder.doRequest(Hosts.at("https://offers.example/api/setOfferStatus"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -743,7 +744,7 @@ public abstract class BaseOfferWall {
             builder.params.put("type", type);
             builder.urlEncoded = true;
 
-            builder.doRequest("https://offers.example/api/packageInstall");
+            builder.doRequest(Hosts.at("https://offers.example/api/packageInstall"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -773,7 +774,7 @@ public abstract class BaseOfferWall {
             builder.params.put("stack", String.valueOf(stack));
             builder.urlEncoded = true;
 
-            builder.doRequest("https://offers.example/api/setOfferTaskNew");
+            builder.doRequest(Hosts.at("https://offers.example/api/setOfferTaskNew"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -808,7 +809,7 @@ public abstract class BaseOfferWall {
             request.urlEncoded = true;
 
 
-            request.doRequest("https://offers.example/api/saveCt");
+            request.doRequest(Hosts.at("https://offers.example/api/saveCt"));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "saveIp: ");
@@ -831,6 +832,9 @@ public abstract class BaseOfferWall {
                 // without a report.
                 if (URLUtil.isValidUrl(appPackageName)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+                    // appContext may be the application or a receiver's context, which start
+                    // activities only in a new task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     OfferHelper.appContext.startActivity(intent);
                 }
             } catch (Exception e) {
@@ -863,7 +867,7 @@ public abstract class BaseOfferWall {
             String value = OfferHelper.secureStore.getSecure("manra_offers_api_connect_info");
             if (value != null) {
                 try {
-                    apiConnect = (ApiConnect) OfferHelper.gson.l(value, ApiConnect.class);
+                    apiConnect = (ApiConnect) OfferHelper.gson.fromJson(value, ApiConnect.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -991,8 +995,8 @@ public abstract class BaseOfferWall {
     }
 
     public void setOfferUserId(int offerUserId) {
-        SecureStore store = OfferHelper.secureStore;
-        store.putRaw(SecureStore.makeKey("user_id", store.keySeed), String.valueOf(offerUserId));
+        SecurePreferences store = OfferHelper.secureStore;
+        store.storeValue(SecurePreferences.encrypt("user_id", store.ecbCipher), String.valueOf(offerUserId));
         this.offerUserId = offerUserId;
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.drabetra.drabetra.models.Ip;
 import com.drabetra.drabetra.models.MOfferDash;
+import com.zalnodex.giftcodefree.helper.Hosts;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public final class IpCallback implements ResponseCallback {
             // The saveCt response is Base64 and is decoded before JSON parsing.
             builder.decodeBase64 = true;
             // Send a post request with this data
-            builder.post("https://offers.example/api/saveCt");
+            builder.doRequest(Hosts.at("https://offers.example/api/saveCt"));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("IpHelper", "saveIp: " + e.getMessage());

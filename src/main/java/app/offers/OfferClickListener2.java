@@ -53,7 +53,7 @@ public final class OfferClickListener2 implements View.OnClickListener {
             // with OfferHelper.gson, along with the tab index.
             Context context = adapter.fragment.getContext();
             Intent intent = new Intent(context, ManraOfferActivity.class);
-            String serializedOffer = OfferHelper.gson.u(offer);
+            String serializedOffer = OfferHelper.gson.toJson(offer);
 
             intent.putExtra("offer", serializedOffer);
             intent.putExtra("index", adapter.fragment.tabIndex);

@@ -14,6 +14,7 @@ public abstract class OfferHelper {
     public static final Gson gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a").create();
     public static String gaid = "";
     public static String providedGaid = null;
+    public static String deviceId = null;
     public static SecurePreferences secureStore;
 
     public static void init(Context appContext) {
@@ -46,7 +47,7 @@ public abstract class OfferHelper {
             } else {
                 Log.d("_AcmeOfferWall", "getGAID: " + gaid);
                 try {
-                    BaseOfferWall.continueInit(listener.wall, listener.target);
+                    BaseOfferWall.continueInit(listener.wall, listener.init);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

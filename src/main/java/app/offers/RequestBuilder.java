@@ -21,6 +21,7 @@ public final class RequestBuilder extends ApiRequest {
     public final HashMap<String, String> headers;
     public Class responseType;
     public boolean decodeBase64 = false;
+    public boolean urlEncoded = false;
 
 
     public RequestBuilder() {
@@ -108,7 +109,9 @@ public final class RequestBuilder extends ApiRequest {
                 requestParams.put(entry.getKey(), stream, entry.getKey());
             }
         }
-        client.start(this.method, this.path, requestParams, this.handler);
+        // urlEncoded sends the params as a form body, otherwise as multipart.
+        requestParams.setForceMultipartEntityContentType(!urlEncoded);
+        client.start(this.method, this.url, requestParams, this.handler);
     }
 
 
@@ -116,11 +119,18 @@ public final class RequestBuilder extends ApiRequest {
     /**
      * Sets the method and path, then sends at once; params travel in the request body.
      */
-    public void post(String url) {
+    public void doRequest(String url) {
         this.method = "post";
-        this.path = url;
+        this.url = url;
         buildUrl(url);
         execute();
+    }
+
+    /**
+     * GETs url as it stands: buildUrl has already put the params in it.
+     */
+    public void send() {
+        new HttpClientWrapper(headers).start(this.method, this.url, new RequestParams(), this.handler);
     }
 
     /**

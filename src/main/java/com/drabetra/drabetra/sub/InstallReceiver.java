@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.drabetra.drabetra.MOfferApp;
 
-import app.offers.InstallHelper;
 import app.offers.OfferHelper;
 import app.offers.PackageInstallRetryTask;
 import app.offers.PackageInstallTask;
@@ -27,7 +26,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
 
         Log.d(logTag, "onReceive: ");
-        InstallHelper.init(context);
+        OfferHelper.init(context);
         if (intent == null) {
             Log.d(logTag, "onReceive: null intent ");
         } else if (intent.getDataString() == null) {
@@ -35,9 +34,9 @@ public class InstallReceiver extends BroadcastReceiver {
         } else if (intent.getAction() == null) {
             Log.d(logTag, "onReceive: null action " + intent.toString());
         } else {
-            // The data string is the package URI as delivered, such as "package:com.example", and
-            // it is used unchanged inside the flag keys.
-            String pack = intent.getDataString();
+            // The package name is the part after "package:" in the data URI, as offers and the
+            // install watcher's flag keys name it.
+            String pack = intent.getData().getSchemeSpecificPart();
             intent.getAction();
             if (
                     intent.getAction().equals(Intent.ACTION_INSTALL_PACKAGE) ||
@@ -61,7 +60,7 @@ public class InstallReceiver extends BroadcastReceiver {
                 SecurePreferences store = OfferHelper.secureStore;
                 // The flag is written before the task is queued, so a repeated broadcast for the
                 // same package returns early even while its task is still pending.
-                store.storeValue(SecurePreferences.encodeKey("pack_installed_" + pack, store.keySalt), String.valueOf(true));
+                store.storeValue(SecurePreferences.encrypt("pack_installed_" + pack, store.ecbCipher), String.valueOf(true));
                 MOfferApp.addPendingWorks(new PackageInstallTask(context, pack));
 
 
@@ -82,7 +81,7 @@ public class InstallReceiver extends BroadcastReceiver {
                     return;
                 }
                 SecurePreferences store = OfferHelper.secureStore;
-                store.storeValue(SecurePreferences.encodeKey("pack_removed_" + pack, store.keySalt), String.valueOf(true));
+                store.storeValue(SecurePreferences.encrypt("pack_removed_" + pack, store.ecbCipher), String.valueOf(true));
                 MOfferApp.addPendingWorks(new PackageInstallRetryTask(context, pack));
 
             } else {

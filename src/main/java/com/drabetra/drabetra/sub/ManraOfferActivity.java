@@ -84,7 +84,7 @@ public class ManraOfferActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(app.offers.LayoutIds.offerActivity);
         try {
-            if (getSupportActionBar() != null) getSupportActionBar().k();
+            if (getSupportActionBar() != null) getSupportActionBar().hide();
             if (getActionBar() != null) getActionBar().hide();
         } catch (Exception e) {
             e.printStackTrace();
