@@ -52,6 +52,7 @@ public final class StubServer {
         list.add(new AppsPrizeApi());
         list.add(new ValviraApi());
         list.add(new AnalyticsCollector());
+        list.add(new OfferWallApi());
         return list;
     }
 
