@@ -20,11 +20,13 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.drabetra.drabetra.ManraOfferInit;
+import com.drabetra.drabetra.ManraOfferListener;
 import com.drabetra.drabetra.models.MOffer;
 import com.drabetra.drabetra.sub.ManraOffersActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.ironsource.mediationsdk.IronSource;
+import io.privonor.sdk.PrivonorOfferWall;
 import com.zalnodex.giftcodefree.Fragments.AdminFragment;
 import com.zalnodex.giftcodefree.Fragments.CommunityFragment;
 import com.zalnodex.giftcodefree.Fragments.CouponFragment;
@@ -163,6 +165,27 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
         });
         NumberWarsUtil.login();
         IronSource.init(this, getString(R.string.app_id));
+        new ManraOfferInit(getApplicationContext()).init(getResources().getInteger(R.integer.manra_offer_app_id),
+                getString(R.string.app_token), user.getId(), new ManraOfferListener() {
+                    @Override
+                    public void onOfferWallLoadSuccess() {
+                        Log.d(TAG, "offer wall loaded");
+                    }
+
+                    @Override
+                    public void onOfferWallLoadFailed() {
+                        Log.d(TAG, "offer wall failed");
+                    }
+
+                    @Override
+                    public void onReportListener(String report) {
+                        Log.d(TAG, "offer wall: " + report);
+                    }
+
+                    @Override
+                    public void onShowOfferWall() {
+                    }
+                });
         goldHelper.syncGoldUi();
         setFragment(new MainMenuFragment());
         if (getIntent() != null && getIntent().hasExtra("push_data"))
@@ -365,11 +388,12 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     }
 
     public void showTryAds() {
-        IronSource.showOfferwall(AllTypes.IRON_SOURCE);
+        IronSource.showOfferwall("try_ads");
     }
 
     public void showPrivonor() {
-        IronSource.showOfferwall(AllTypes.AYET);
+        PrivonorOfferWall.open(this, Helper.getUser().getId(), (campaigns, event) ->
+                Log.d(TAG, "privonor: " + event + ", partner apps " + campaigns.partnerApps.size()));
     }
 
     public void askNotificationPermission() {
