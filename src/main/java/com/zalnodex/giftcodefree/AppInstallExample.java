@@ -1,7 +1,7 @@
 package com.zalnodex.giftcodefree;
 
-import E5.d_2;
-import E5.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -25,9 +25,9 @@ public class AppInstallExample {
     private Context context;
     private PackageManager pm;
 
-    private d_2 getGson() {
-        return new e_2()
-                .d("M/d/yy hh:mm a").b();
+    private Gson getGson() {
+        return new GsonBuilder()
+                .setDateFormat("M/d/yy hh:mm a").create();
     }
 
     /**
@@ -58,7 +58,7 @@ public class AppInstallExample {
                 String appStringKeys = shared.getString(APPS_KEY);
                 if (appStringKeys != null && !appStringKeys.isEmpty()) {
                     apps = new ArrayList<RewardApp>();
-                    apps.addAll(Arrays.asList(getGson().l(appStringKeys, RewardApp[].class)));
+                    apps.addAll(Arrays.asList(getGson().fromJson(appStringKeys, RewardApp[].class)));
                 } else {
                     clear();
                 }
@@ -71,7 +71,7 @@ public class AppInstallExample {
     }
 
     private void saveApps() {
-        shared.newEntry(APPS_KEY, getGson().u(apps));
+        shared.newEntry(APPS_KEY, getGson().toJson(apps));
         getApps();
 
     }

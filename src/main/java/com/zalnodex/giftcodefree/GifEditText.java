@@ -9,11 +9,11 @@ import android.view.inputmethod.InputConnection;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 
-import androidx.core.os.a_2;
+import android.os.Build;
 
-import k1.c_2;
-import k1.e_2;
-import k1.f_2;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Declares png, gif, jpeg and webp as accepted types, and passes committed content URIs that pass
@@ -49,15 +49,15 @@ public class GifEditText extends EditText {
                 "image/gif",
                 "image/jpeg",
                 "image/webp"};
-        c_2.d(editorInfo, mimeTypes);
-        final e_2.c_2 callback = new e_2.c_2() {
+        EditorInfoCompat.setContentMimeTypes(editorInfo, mimeTypes);
+        final InputConnectionCompat.OnCommitContentListener callback = new InputConnectionCompat.OnCommitContentListener() {
             @Override
-            public boolean onCommitContent(f_2 inputContentInfo, int flags, Bundle opts) {
+            public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                 // flag 1: read permission on the content URI is granted
-                if (a_2.a() && (flags & 1) != 0) {
+                if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                     // If this step throws, false is returned and the callback is never reached.
                     try {
-                        inputContentInfo.d();
+                        inputContentInfo.requestPermission();
                     } catch (Exception e) {
                         return false; // return false if failed
                     }
@@ -67,10 +67,10 @@ public class GifEditText extends EditText {
                 // is set or the URI is dropped, so the content counts as handled.
                 try {
                     if (uriCallback != null) {
-                        if (inputContentInfo.c() != null) {
+                        if (inputContentInfo.getContentUri() != null) {
                             // URIs that URLUtil rejects are skipped without notice.
-                            if (URLUtil.isValidUrl(inputContentInfo.c().toString())) {
-                                uriCallback.onUri(inputContentInfo.c());
+                            if (URLUtil.isValidUrl(inputContentInfo.getContentUri().toString())) {
+                                uriCallback.onUri(inputContentInfo.getContentUri());
                             }
                         }
                     }
@@ -81,7 +81,7 @@ public class GifEditText extends EditText {
                 return true;
             }
         };
-        return e_2.d(ic, editorInfo, callback);
+        return InputConnectionCompat.createWrapper(ic, editorInfo, callback);
     }
 
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.ProductDetails;
 import com.telnenor.request.DataListener;
 import com.telnenor.request.RequestBuilder;
 import com.zalnodex.giftcodefree.billing.BillingHelper;
@@ -30,7 +30,7 @@ public class ProductHelper {
     private static ProductDash dash = null;
     private static final String TAG = "Billing_Helper_Product";
     /**
-     * Purchases already sent to the server, matched by their a() value. The list is reset on every
+     * Purchases already sent to the server, matched by their order id. The list is reset on every
      * getBillingHelper call made while billingHelper is still null.
      */
     private static List<Purchase> dontSend = new ArrayList<>();
@@ -106,11 +106,11 @@ public class ProductHelper {
 
                         @Override
                         public void onConsume(Purchase purchase) {
-                            Log.d(TAG, "onConsume: " + purchase.a() + " " + purchase.c().size());
-                            Log.d(TAG, "onConsume: "+ purchase.b());
+                            Log.d(TAG, "onConsume: " + purchase.getOrderId() + " " + purchase.getProducts().size());
+                            Log.d(TAG, "onConsume: "+ purchase.getOriginalJson());
                             // Both onConsume and onNewPurchase go through sendServer, so a
-                            // purchase whose a() is already in dontSend is not sent again.
-                            if (sendServer(purchase.a())) {
+                            // purchase whose order id is already in dontSend is not sent again.
+                            if (sendServer(purchase.getOrderId())) {
                                 dontSend.add(purchase);
                                 sendInApp(purchase);
                             }
@@ -125,16 +125,16 @@ public class ProductHelper {
 
                         @Override
                         public void onNewPurchase(Purchase purchase) {
-                            for (int i = 0;i<purchase.c().size();i++){
+                            for (int i = 0;i<purchase.getProducts().size();i++){
                             }
-                            if (sendServer(purchase.a())) {
+                            if (sendServer(purchase.getOrderId())) {
                                 dontSend.add(purchase);
                                 sendInApp(purchase);
                             }
                         }
 
                         @Override
-                        public void onProductDetails(List<f_2> skuDetailList) {
+                        public void onProductDetails(List<ProductDetails> skuDetailList) {
                             Log.d(TAG, "onProductDetails: "+skuDetailList.size());
                             // Product details arriving also calls onOk(null), so listeners must
                             // accept a null message here, on errors and for empty purchases.
@@ -241,14 +241,14 @@ public class ProductHelper {
                     onOk(null);
                     return;
                 }
-                if (purchase.c().size() == 0) {
+                if (purchase.getProducts().size() == 0) {
                     Log.d(TAG, "sendInApp: purchase product size is 0");
                     onOk(null);
                     return;
                 }
-                f_2 skuDetails = null;
+                ProductDetails skuDetails = null;
                 try {
-                    skuDetails = getBillingHelper().getSkuDetail(purchase.c().get(0));
+                    skuDetails = getBillingHelper().getSkuDetail(purchase.getProducts().get(0));
                 } catch (Exception ignored) {
                 }
                 RequestBuilder requestBuilder = new RequestBuilder(context,TAG);
@@ -263,49 +263,49 @@ public class ProductHelper {
                 try {
                     // Products of type "subs" are sent as buy_type set_sku and is_subs 1; all
                     // others as cash and 0.
-                    requestBuilder.addParam("buy_type", skuDetails.c().equals("subs") ? "set_sku" : "cash");
+                    requestBuilder.addParam("buy_type", skuDetails.getProductType().equals("subs") ? "set_sku" : "cash");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("sku", skuDetails.b());
+                    requestBuilder.addParam("sku", skuDetails.getProductId());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("products", Helper.getGson().toJson(purchase.c()));
+                    requestBuilder.addParam("products", Helper.getGson().toJson(purchase.getProducts()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("product_id", skuDetails.b());
+                    requestBuilder.addParam("product_id", skuDetails.getProductId());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("product_type", skuDetails.c());
+                    requestBuilder.addParam("product_type", skuDetails.getProductType());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("is_subs", skuDetails.c().equals("subs") ? 1 : 0);
+                    requestBuilder.addParam("is_subs", skuDetails.getProductType().equals("subs") ? 1 : 0);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    requestBuilder.addParam("is_auto_renewing", purchase.i() ? 1 : 0);
+                    requestBuilder.addParam("is_auto_renewing", purchase.isAutoRenewing() ? 1 : 0);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("order_id", purchase.a());
+                    requestBuilder.addParam("order_id", purchase.getOrderId());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    requestBuilder.addParam("full_json", purchase.b());
+                    requestBuilder.addParam("full_json", purchase.getOriginalJson());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -313,19 +313,19 @@ public class ProductHelper {
                     // Only digits and commas are kept, so '.' is dropped too; then commas become
                     // dots. For example, "4,99 €" becomes "4.99", and "0" is sent when there is no
                     // price.
-                    requestBuilder.addParam("price", getPrice(skuDetails.b()) == null ? "0" : getPrice(skuDetails.b()).replaceAll("[^0-9,]", "").replaceAll(",", "."));
+                    requestBuilder.addParam("price", getPrice(skuDetails.getProductId()) == null ? "0" : getPrice(skuDetails.getProductId()).replaceAll("[^0-9,]", "").replaceAll(",", "."));
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
                 }
                 try {
-                    requestBuilder.addParam("price_micro", getPriceMicros(skuDetails.b()));
+                    requestBuilder.addParam("price_micro", getPriceMicros(skuDetails.getProductId()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
                     // The code is lower-cased, with "?" when billing returns none.
-                    requestBuilder.addParam("currency", getCurrencyCode(skuDetails.b()) == null ? "?" : getCurrencyCode(skuDetails.b()).toLowerCase());
+                    requestBuilder.addParam("currency", getCurrencyCode(skuDetails.getProductId()) == null ? "?" : getCurrencyCode(skuDetails.getProductId()).toLowerCase());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -337,11 +337,11 @@ public class ProductHelper {
     }
 
     /**
-     * Returns true when no purchase in dontSend has the same a() value.
+     * Returns true when no purchase in dontSend has the same order id.
      */
     private static boolean sendServer(String stackTrace) {
         for (int i = 0; i < dontSend.size(); i++) {
-            if (stackTrace.equals((dontSend.get(i).a()))) {
+            if (stackTrace.equals((dontSend.get(i).getOrderId()))) {
                 return false;
             }
         }

@@ -15,6 +15,7 @@ import com.zalnodex.giftcodefree.Fragments.SubscriptionState;
 import com.zalnodex.giftcodefree.Models.StoreProduct;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;
 import com.zalnodex.giftcodefree.RetroFit.RetrofitClient;
+import com.zalnodex.giftcodefree.helper.Hosts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ProductViewModel extends ViewModel {
      */
     public void loadProducts(String token) {
         ApiService api = RetrofitClient
-                .getInstance("https://api.example/api/store", token)
+                .getInstance(Hosts.at("https://api.example/api/store"), token)
                 .create(ApiService.class);
 
         Call<List<StoreProduct>> call = api.getStoreProducts();
@@ -62,7 +63,7 @@ public class ProductViewModel extends ViewModel {
             public void onResponse(Call<List<StoreProduct>> call, Response<List<StoreProduct>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<StoreProduct> list = response.body();
-                    products.i(list);
+                    products.postValue(list);
                     List<StoreProduct> diamonds = new ArrayList<>();
                     for (StoreProduct p : list) {
                         // Checking null first keeps the comparison from unboxing a null category
@@ -71,7 +72,7 @@ public class ProductViewModel extends ViewModel {
                             diamonds.add(p);
                         }
                     }
-                    diamondProducts.i(diamonds);
+                    diamondProducts.postValue(diamonds);
                 }
             }
 
@@ -89,7 +90,7 @@ public class ProductViewModel extends ViewModel {
         // twice.
         bm.queryAvailableProducts(map -> {
             if (map != null && !map.isEmpty()) {
-                skuMap.i(map);
+                skuMap.postValue(map);
             }
         });
         Handler h = new Handler(Looper.getMainLooper());
@@ -101,7 +102,7 @@ public class ProductViewModel extends ViewModel {
                 tries[0]++;
                 Map<String, SkuDetails> map = bm.getSkuDetailsMap();
                 if (map != null && !map.isEmpty()) {
-                    skuMap.i(map);
+                    skuMap.postValue(map);
                     return;
                 }
                 // With 12 tries 500 ms apart, polling stops after about 6 seconds; an empty or
@@ -118,7 +119,7 @@ public class ProductViewModel extends ViewModel {
         BillingManager bm = BillingManager.getInstance((Activity) context, null);
         bm.querySubscriptionState(state -> {
             if (state != null) {
-                subState.i(state);
+                subState.postValue(state);
             }
         });
         // Runs on the main looper, so each poll executes on the UI thread.
@@ -130,7 +131,7 @@ public class ProductViewModel extends ViewModel {
                 tries[0]++;
                 SubscriptionState s = bm.getCachedSubscriptionState();
                 if (s != null) {
-                    subState.i(s);
+                    subState.postValue(s);
                     return;
                 }
                 // Gives up after 12 tries at 500 ms, about 6 seconds; the callback above may still

@@ -1,6 +1,6 @@
 package com.zalnodex.giftcodefree.adapter;
 
-import compat.ServiceConnectionRunnable;
+import androidx.core.content.ContextCompat;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -109,8 +109,8 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.Inve
     }
 
     private void styleStatusChip(TextView tv, String rawStatus) {
-        int bg = ServiceConnectionRunnable.getColor(this.ctx, R.color.mainColor);
-        int   fg = ServiceConnectionRunnable.getColor(this.ctx, android.R.color.white);
+        int bg = ContextCompat.getColor(this.ctx, R.color.mainColor);
+        int   fg = ContextCompat.getColor(this.ctx, android.R.color.white);
 
         if ("delivered".equalsIgnoreCase(rawStatus)) {
             bg = 0xFF16A34A;

@@ -110,8 +110,8 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MachineV
                 String dialogText = String.format(v.getContext().getString(R.string.buy_machine_confirmation_message), String.valueOf(machine.getEnergyRequired()));
                 AlertDialogHelper.showAlert(
                         v.getContext(),
-                        dialogText,
                         v.getContext().getString(R.string.buy_machine_confirmation_title),
+                        dialogText,
                         v.getContext().getString(R.string.buy),
                         v.getContext().getString(R.string.cancel),
                         true,
@@ -145,7 +145,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MachineV
 
         ((RequestBuilder) Glide.with(holder.machineImage.getContext())
                 .load(machine.getImageUrl())
-                .g(R.drawable.ic_machine))
+                .error(R.drawable.ic_machine))
                 .into(holder.machineImage);
     }
 

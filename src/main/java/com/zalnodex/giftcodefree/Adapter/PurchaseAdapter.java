@@ -57,7 +57,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         // --- Kullanıcı görseli ---
         ((RequestBuilder) Glide.with(holder.imgPhoto.getContext())
                 .load(item.getPhotoUrl())
-                .c())
+                .centerCrop())
                 .into(holder.imgPhoto);
 
         // --- Başlık (dil seçimine göre) ---

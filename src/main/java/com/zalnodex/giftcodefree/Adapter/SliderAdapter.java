@@ -1,7 +1,5 @@
 package com.zalnodex.giftcodefree.Adapter;
 
-import S2.k_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnodex.giftcodefree.Helper;
 import com.zalnodex.giftcodefree.R;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * The ViewPager2 is kept so list growth can be posted onto its message queue.
  */
-public class SliderAdapter extends RecyclerView.g_2<SliderAdapter.SliderViewHolder> {
+public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderViewHolder> {
 
     private List<SliderItems> sliderItems;
     private ViewPager2 viewPager2;
@@ -74,7 +73,7 @@ public class SliderAdapter extends RecyclerView.g_2<SliderAdapter.SliderViewHold
         return sliderItems.size();
     }
 
-    class SliderViewHolder extends RecyclerView.B_2 {
+    class SliderViewHolder extends RecyclerView.ViewHolder {
 
         private RoundedImageView imageView;
 
@@ -87,11 +86,11 @@ public class SliderAdapter extends RecyclerView.g_2<SliderAdapter.SliderViewHold
             try {
                 // The image loads with Helper.getActivity() as its context rather than the item
                 // view's context.
-                b_2.v(Helper.getActivity())
-                        .i(sliderItems.getImage())
-                        .c()
-                        .M0(k_2.h(500))
-                        .E0(imageView);
+                Glide.with(Helper.getActivity())
+                        .load(sliderItems.getImage())
+                        .centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade(500))
+                        .into(imageView);
             } catch (Exception ignored) {
             }
 

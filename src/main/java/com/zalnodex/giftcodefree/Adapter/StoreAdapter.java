@@ -30,6 +30,7 @@ import com.zalnodex.giftcodefree.BillingApi.BillingManager;
 import com.zalnodex.giftcodefree.Fragments.InventoryFagment;
 import com.zalnodex.giftcodefree.Fragments.OfferWallFragment;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.BuyGoldRequest;
 import com.zalnodex.giftcodefree.Models.BuyGoldResponse;
 import com.zalnodex.giftcodefree.Models.StoreProduct;
@@ -406,7 +407,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         try {
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
-            tx.replace(R.id.nav_host_fragment, new OfferWallFragment());
+            tx.replace(R.id.contentFrame, new OfferWallFragment());
             tx.commit();
         } catch (Exception ignored) { }
     }
@@ -591,7 +592,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
         String authToken = Helper.getUser(context).getToken();
         ApiService apiService = RetrofitClient
-                .getInstance("https://store.example/api/buy_gold", authToken)
+                .getInstance(Hosts.at("https://store.example/api/buy_gold"), authToken)
                 .create(ApiService.class);
 
         // Only the product id is sent, and the server decides the price and the balance change.
@@ -623,7 +624,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                     try {
                         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
                         FragmentTransaction tx = fm.beginTransaction();
-                        tx.replace(R.id.nav_host_fragment, new InventoryFagment());
+                        tx.replace(R.id.contentFrame, new InventoryFagment());
                         tx.commit();
                     } catch (Exception ignored) { }
 

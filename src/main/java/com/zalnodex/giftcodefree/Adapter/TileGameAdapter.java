@@ -328,11 +328,11 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
         // The thresholds are inclusive: 5000 and up, 500..4999, and below 500 each get their own
         // background. For example, 499 falls in the lowest band and 500 in the middle one.
         if (a >= 5000) {
-            h.rarityBar.setBackgroundResource(2131165585);
+            h.rarityBar.setBackgroundResource(R.drawable.bg_rarity_high);
         } else if (a >= 500) {
-            h.rarityBar.setBackgroundResource(2131165586);
+            h.rarityBar.setBackgroundResource(R.drawable.bg_rarity_mid);
         } else {
-            h.rarityBar.setBackgroundResource(2131165584);
+            h.rarityBar.setBackgroundResource(R.drawable.bg_rarity_low);
         }
     }
 
@@ -359,14 +359,14 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
         switch (rewardType) {
             case "gold":
                 h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886604));
-                h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165442, 0);
+                h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.market_gold_icon, 0);
                 h.tvRewardTitle.setCompoundDrawablePadding(8);
                 h.tvRewardValue.setText(String.valueOf(Helper.NumberFormat(amount)));
                 break;
 
             case "diamond":
                 h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886599));
-                h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165436, 0);
+                h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.main_diamond_icon, 0);
                 h.tvRewardTitle.setCompoundDrawablePadding(8);
                 h.tvRewardValue.setText(String.valueOf(Helper.NumberFormat(amount)));
                 break;

@@ -20,6 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.zalnodex.giftcodefree.Fragments.SubscriptionState;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.Models.PurchaseRequestBody;
 import com.zalnodex.giftcodefree.Models.ServerResponse;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;
@@ -477,7 +478,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         );
 
         ApiService apiService = RetrofitClient.getInstance(
-                "https://backend.example/api/buy_cash",
+                Hosts.at("https://backend.example/api/buy_cash"),
                 Helper.getUser(activity).getToken()
         ).create(ApiService.class);
 
@@ -531,7 +532,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         );
 
         ApiService apiService = RetrofitClient.getInstance(
-                "https://backend.example/api/",
+                Hosts.at("https://backend.example/api/"),
                 Helper.getUser(activity).getToken()
         ).create(ApiService.class);
 

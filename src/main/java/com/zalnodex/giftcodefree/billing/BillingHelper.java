@@ -27,7 +27,7 @@ public class BillingHelper {
 
     public void buy(SkuDetails skuDetails) {
 
-        billingDataSource.launchBillingFlow(activity, skuDetails.c());
+        billingDataSource.launchBillingFlow(activity, skuDetails.getSku());
 
     }
 
@@ -124,7 +124,7 @@ public class BillingHelper {
 
                 BillingHelper.this.billingUpdatesListener.onConsume(purchase);
 
-                Log.d(TAG, "onConsume: " + purchase.a());
+                Log.d(TAG, "onConsume: " + purchase.getOrderId());
 
             }
 
@@ -138,7 +138,7 @@ public class BillingHelper {
             public void onNewPurchase(Purchase purchase) {
 
                 BillingHelper.this.billingUpdatesListener.onNewPurchase(purchase);
-                Log.d(TAG, "onNewPurchase: " + purchase.a() + " " + purchase.getProducts().size());
+                Log.d(TAG, "onNewPurchase: " + purchase.getOrderId() + " " + purchase.getProducts().size());
 
                 for (int i = 0; i < purchase.getProducts().size(); i++) {
 
@@ -172,7 +172,7 @@ public class BillingHelper {
                 // caller's onPurchasesUpdated is never called from here.
                 for (int i = 0; i < purchases.size(); i++) {
 
-                    Log.d(TAG, "onPurchasesUpdated: " + purchases.get(i).b());
+                    Log.d(TAG, "onPurchasesUpdated: " + purchases.get(i).getOriginalJson());
                     BillingHelper.this.billingUpdatesListener.onNewPurchase(purchases.get(i));
 
                 }

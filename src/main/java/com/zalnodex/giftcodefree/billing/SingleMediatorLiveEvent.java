@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each setValue is delivered at most once, to whichever wrapped observer runs first.
  */
-public class SingleMediatorLiveEvent<T> extends u_2<T> {
+public class SingleMediatorLiveEvent<T> extends MediatorLiveData<T> {
 
     private static final String TAG = "SingleMediatorLiveEvent";
 

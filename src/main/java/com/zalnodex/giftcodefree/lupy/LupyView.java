@@ -180,15 +180,15 @@ public class LupyView extends FrameLayout {
         try {
             if (main_anim.getVisibility() == GONE)
                 main_anim.setVisibility(VISIBLE);
-            main_anim.r(loop);
+            main_anim.loop(loop);
             main_anim.setAnimationFromUrl(anim);
-            main_anim.t();
+            main_anim.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.setVisibility(VISIBLE);
         // This listener only logs and drives no behaviour.
-        main_anim.g(new Animator.AnimatorListener() {
+        main_anim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
                 Log.d(TAG, "onAnimationStart: ");
@@ -288,14 +288,14 @@ public class LupyView extends FrameLayout {
                     try {
                         if (main_anim.getVisibility() == GONE)
                             main_anim.setVisibility(VISIBLE);
-                        main_anim.r(true);
-                        main_anim.w(text, data.getLuppyUrl());
-                        main_anim.t();
+                        main_anim.loop(true);
+                        main_anim.setAnimationFromJson(text, data.getLuppyUrl());
+                        main_anim.playAnimation();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     setVisibility(VISIBLE);
-                    main_anim.g(new Animator.AnimatorListener() {
+                    main_anim.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(@NonNull Animator animator) {
                             Log.d(TAG, "onAnimationStart: ");

@@ -1,11 +1,5 @@
 package com.zalnodex.giftcodefree.services;
 
-import J2.j_2;
-
-import Z2.h_2;
-
-import a3.c_2;
-
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,9 +17,11 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import b3.d_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnenor.request.DataListener;
@@ -193,7 +189,7 @@ public class FirebaseService extends FirebaseMessagingService {
         Intent goLogin = new Intent(this, OpenNotificationActivity.class);
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
         goLogin.addFlags(flags);
-        goLogin.putExtra("push_data", Helper.getGson().u(push));
+        goLogin.putExtra("push_data", Helper.getGson().toJson(push));
 
         NotificationCompat.MessagingStyle.Message message = new NotificationCompat.MessagingStyle.Message(push.getMessage(), System.currentTimeMillis(), push.getTitle());
         //Create a style for notification bar
@@ -226,7 +222,7 @@ public class FirebaseService extends FirebaseMessagingService {
         push = null;
         try {
             if (remoteMessage.getData().get("data") != null) {
-                push = Helper.getGson().l(remoteMessage.getData().get("data"), PushNotification.class);
+                push = Helper.getGson().fromJson(remoteMessage.getData().get("data"), PushNotification.class);
                 Log.d(TAG, "onMessageReceived: " + remoteMessage.getData().get("data"));
             }
         } catch (Exception e) {
@@ -272,13 +268,13 @@ public class FirebaseService extends FirebaseMessagingService {
                     // it is posted without a large icon.
                     Glide.with(this)
                             .asBitmap()
-                            .h(j_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .load(push.getIcon())
-                            .c()
-                            .apply(h_2.t0())
-                            .into(new c_2<Bitmap>() {
+                            .centerCrop()
+                            .apply(RequestOptions.circleCropTransform())
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, d_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     messageNoti(resource);
                                 }
 
@@ -369,7 +365,7 @@ public class FirebaseService extends FirebaseMessagingService {
                 goWeb = new Intent(this, OpenNotificationActivity.class);
                 int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
                 goWeb.addFlags(flags);
-                goWeb.putExtra("push_data", Helper.getGson().u(push));
+                goWeb.putExtra("push_data", Helper.getGson().toJson(push));
             }
 
         }
@@ -384,11 +380,11 @@ public class FirebaseService extends FirebaseMessagingService {
         } else
             Glide.with(this)
                     .asBitmap()
-                    .h(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(push.getIcon())
-                    .into(new c_2<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             show(intent, tit, msg, resource);
                         }
 

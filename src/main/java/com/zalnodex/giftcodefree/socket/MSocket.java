@@ -1,6 +1,8 @@
 package com.zalnodex.giftcodefree.socket;
 
-import E5.d_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,46 +17,45 @@ import java.util.List;
 
 import javax.net.ssl.SSLContext;
 
-import r3.a_2;
-
-import y3.b_2;
-import y3.e_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 public class MSocket {
 
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private static String TAG = "MSocket";
     private static int commandId = 1;
 
-    @F5.a_2(serialize = false)
-    private static d_2 gson;
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
+    private static Gson gson;
+    @Expose(serialize = false)
     private static MSocket liveApi = null;
     /**
      * socket server connection url
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private String host;
     /**
      * login user id
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private String userId;
     /***
      * app id
      */
 
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private String appId;
     /**
      * application context
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private Context context;
     /**
      * activity whose UI thread runs the callbacks
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private Activity activity;
     /**
      *
@@ -95,40 +96,40 @@ public class MSocket {
     /**
      * socket client data
      */
-    @F5.a_2(serialize = false)
-    private e_2 client = null;
+    @Expose(serialize = false)
+    private Socket client = null;
     /**
      *
      * registered command listeners
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private List<Command> commands = new ArrayList<>();
 
     /**
      * connect status in client
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private Boolean isConnected = false;
     /**
      * when set, incoming socket events are ignored
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private boolean ondest = false;
     /**
      * socket Id for connected server
      */
-    @F5.a_2(serialize = false)
+    @Expose(serialize = false)
     private String socketId = null;
 
     /**
      * Built once and shared by every caller; the pattern is a 12-hour clock with an AM/PM marker,
      * month and day without leading zeros and a two-digit year.
      */
-    public static d_2 gson() {
+    public static Gson gson() {
         if (gson == null) {
-            E5.e_2 builder = new E5.e_2();
-            builder.d("M/d/yy hh:mm a");
-            gson = builder.b();
+            GsonBuilder builder = new GsonBuilder();
+            builder.setDateFormat("M/d/yy hh:mm a");
+            gson = builder.create();
         }
         return gson;
     }
@@ -137,7 +138,7 @@ public class MSocket {
      * Connects lazily on first use; if connect() throws before the client is assigned, client
      * stays null and this returns null.
      */
-    public e_2 getClient() {
+    public Socket getClient() {
         if (client == null) {
             connect();
         }
@@ -206,7 +207,7 @@ public class MSocket {
     private void loginDevice() {
         // Sent from onConnect only when the state flips to connected, so it goes out once per
         // connection.
-        getClient().a("loginDevice", getUserId(), getAppId());
+        getClient().emit("loginDevice", getUserId(), getAppId());
     }
 
     /**
@@ -244,20 +245,20 @@ public class MSocket {
             return;
         }
         listenersRegistered = true;
-        getClient().e("onReady", onReady);
-        getClient().e("roomsSync", roomsSync);
-        getClient().e("connect", onConnect);
-        getClient().e("disconnect", onDisconnect);
-        getClient().e("connect_error", onConnectError);
+        getClient().on("onReady", onReady);
+        getClient().on("roomsSync", roomsSync);
+        getClient().on("connect", onConnect);
+        getClient().on("disconnect", onDisconnect);
+        getClient().on("connect_error", onConnectError);
         // A timeout is handled exactly like a connection error and marks the socket disconnected.
-        getClient().e("connect_timeout", onConnectError);
-        getClient().e("newRoomCreated", newRoomCreated);
-        getClient().e("loginedGameRoom", loginedGameRoom);
-        getClient().e("roomData", roomData);
-        getClient().e("admin_data", adminMessage);
-        getClient().e("user_update", userUpdate);
-        getClient().e("chatRoomSync", chatRoomSync);
-        getClient().e("game1Command", game1Command);
+        getClient().on("connect_timeout", onConnectError);
+        getClient().on("newRoomCreated", newRoomCreated);
+        getClient().on("loginedGameRoom", loginedGameRoom);
+        getClient().on("roomData", roomData);
+        getClient().on("admin_data", adminMessage);
+        getClient().on("user_update", userUpdate);
+        getClient().on("chatRoomSync", chatRoomSync);
+        getClient().on("game1Command", game1Command);
     }
     /**
      * update connection status and run onConnect or onDisconnect Listeners
@@ -328,7 +329,7 @@ public class MSocket {
      */
     public void chatRoomRemoveMessage(int roomId, int userId, ChatMessage message) {
         // The message object goes through gson() before sending; ids go out as plain numbers.
-        getClient().a("chatRoomRemoveMessage", roomId, userId, gson().u(message));
+        getClient().emit("chatRoomRemoveMessage", roomId, userId, gson().toJson(message));
     }
 
     /**
@@ -341,7 +342,7 @@ public class MSocket {
      */
     public void chatRoomSendMessage(int roomId, int userId, int userTime, int messageTime, String text, String photo) {
         // Arguments are sent in this exact order, and the server reads them by position.
-        getClient().a("chatRoomSendMessage", roomId, userId, userTime, messageTime, text, photo);
+        getClient().emit("chatRoomSendMessage", roomId, userId, userTime, messageTime, text, photo);
     }
     /**
      * close and destroy connection to server
@@ -349,8 +350,8 @@ public class MSocket {
     public void close() {
         // Disconnects only a live client, but always drops the reference so the next getClient()
         // builds a new one.
-        if (client != null && client.A()) {
-            client.C();
+        if (client != null && client.connected()) {
+            client.disconnect();
         }
         client = null;
     }
@@ -370,16 +371,16 @@ public class MSocket {
             SSLContext sc = SSLContext.getInstance("TLS");
             // default trust managers verify the server certificate
             sc.init(null, null, null);
-            b_2.a_2 socketOptions = new b_2.a_2();
-            socketOptions = new b_2.a_2();
-            socketOptions.q = true;
-            socketOptions.i = sc;
+            IO.Options socketOptions = new IO.Options();
+            socketOptions = new IO.Options();
+            socketOptions.rememberUpgrade = true;
+            socketOptions.sslContext = sc;
 
             // If anything above throws, the exception is only logged and client keeps its previous
             // value.
-            client = b_2.a(host, socketOptions);
+            client = IO.socket(host, socketOptions);
             registerListeners();
-            client.z();
+            client.connect();
 
         } catch (Exception e) {
             Log.d(TAG, "=== notifylistener error: ", e);
@@ -398,7 +399,7 @@ public class MSocket {
         // The listener is set before the event is sent so the server's first chatRoomSync is not
         // dropped.
         this.chatRoomListener = listener;
-        getClient().a("connectChatRoom", roomId, userId, roomStatus);
+        getClient().emit("connectChatRoom", roomId, userId, roomStatus);
     }
 
     /**
@@ -409,7 +410,7 @@ public class MSocket {
         // Cleared first so any chatRoomSync arriving after leaving is ignored by the null check in
         // that handler.
         this.chatRoomListener = null;
-        getClient().a("disconnectChatRoom", roomId);
+        getClient().emit("disconnectChatRoom", roomId);
     }
 
     /**
@@ -418,7 +419,7 @@ public class MSocket {
      * @param roomUser // {RoomUser}
      */
     public void enterGameRoom(String roomId, RoomUser roomUser) {
-        getClient().a("enterGameRoom", roomId, gson().u(roomUser));
+        getClient().emit("enterGameRoom", roomId, gson().toJson(roomUser));
     }
 
     /**
@@ -432,7 +433,7 @@ public class MSocket {
         this.newRoomListener = null;
         this.gameRoomListener = null;
         this.gameRoomData = null;
-        getClient().a("exitRoom", roomId, gson().u(roomUser));
+        getClient().emit("exitRoom", roomId, gson().toJson(roomUser));
     }
 
     /**
@@ -440,11 +441,11 @@ public class MSocket {
      * @param roomId
      */
     public void finishGameAdmin(String roomId) {
-        getClient().a("finishGameAdmin", roomId);
+        getClient().emit("finishGameAdmin", roomId);
     }
 
     public void game1Command(String roomNo, int gameId, int gameNum, int command, int value) {
-        getClient().a("game1Command", roomNo, gameId, gameNum, command, value);
+        getClient().emit("game1Command", roomNo, gameId, gameNum, command, value);
     }
 
     /**
@@ -454,7 +455,7 @@ public class MSocket {
     public void game1Connect(Game1RoomListener listener) {
         // The listener is stored before the event is sent so replies are delivered.
         this.game1RoomListener = listener;
-        getClient().a("game1Connect");
+        getClient().emit("game1Connect");
     }
 
     /**
@@ -463,7 +464,7 @@ public class MSocket {
     public void game1Disconnect() {
         // After this, game1Command events from the server are ignored.
         this.game1RoomListener = null;
-        getClient().a("game1Disconnect");
+        getClient().emit("game1Disconnect");
     }
 
     /**
@@ -501,7 +502,7 @@ public class MSocket {
 
     public boolean isConnected() {
         // Logs on every call, including each call from connect() and addCommand().
-        if (client != null && client.A()) {
+        if (client != null && client.connected()) {
             Log.d(TAG, "connect: is connected");
             return true;
         }
@@ -521,7 +522,7 @@ public class MSocket {
         // them.
         gameRoomData = roomData;
         gameRoomListener = listener;
-        getClient().a("loginGameRoom", roomId, gson().u(roomUser));
+        getClient().emit("loginGameRoom", roomId, gson().toJson(roomUser));
     }
 
     /**
@@ -531,7 +532,7 @@ public class MSocket {
      * @param roomUser  // {RoomUser}
      */
     public void newBet(String command, int gameId, RoomUser roomUser) {
-        getClient().a("newBet", command, gameId, gson().u(roomUser));
+        getClient().emit("newBet", command, gameId, gson().toJson(roomUser));
     }
 
     /**
@@ -541,7 +542,7 @@ public class MSocket {
      * @param roomUser
      */
     public void newDonate(String command, int value, RoomUser roomUser) {
-        getClient().a("newDonate", command, value, gson().u(roomUser));
+        getClient().emit("newDonate", command, value, gson().toJson(roomUser));
     }
 
     /**
@@ -553,7 +554,7 @@ public class MSocket {
         // The listener is set before sending, so the newRoomCreated reply is not missed; the room
         // fields go out in this order.
         this.newRoomListener = roomListener;
-        getClient().a("newRoom", gameRoom.getId(), gameRoom.getName(), gameRoom.getGamerCount(), gameRoom.getNumber(), gameRoom.getBet(), gameRoom.isEvent());
+        getClient().emit("newRoom", gameRoom.getId(), gameRoom.getName(), gameRoom.getGamerCount(), gameRoom.getNumber(), gameRoom.getBet(), gameRoom.isEvent());
     }
 
     /**
@@ -573,7 +574,7 @@ public class MSocket {
         // The listener must be set before getRooms, because the "list" reply arrives through
         // roomsSync.
         this.gameRoomsListener = gameRoomsListener;
-        getClient().a("getRooms");
+        getClient().emit("getRooms");
     }
 
     /**
@@ -581,7 +582,7 @@ public class MSocket {
      * @param message // {GameMessage}
      */
     public void sendAdminMessage(GameMessage message) {
-        getClient().a("adminMessage", gson().u(message));
+        getClient().emit("adminMessage", gson().toJson(message));
     }
 
     /**
@@ -590,7 +591,7 @@ public class MSocket {
      * @param message // {GameMessage}
      */
     public void sendMessage(String roomId, GameMessage message) {
-        getClient().a("sendMessage", roomId, gson().u(message));
+        getClient().emit("sendMessage", roomId, gson().toJson(message));
     }
 
     /**
@@ -599,7 +600,7 @@ public class MSocket {
      * @param message // {GameMessage}
      */
     public void sendSystemMessage(String roomId, GameMessage message) {
-        getClient().a("sendSystemMessage", roomId, gson().u(message));
+        getClient().emit("sendSystemMessage", roomId, gson().toJson(message));
     }
     /**
      * Register MSocket data current parent activity
@@ -644,7 +645,7 @@ public class MSocket {
      * @param room_no // {String}
      */
     public void startGameAdmin(String room_no) {
-        getClient().a("startGameAdmin", room_no);
+        getClient().emit("startGameAdmin", room_no);
     }
 
     /**
@@ -653,7 +654,7 @@ public class MSocket {
      * @param command // {String}
      */
     public void userSendCommand(int userId, String command) {
-        getClient().a("userSendCommand", userId, command);
+        getClient().emit("userSendCommand", userId, command);
     }
 
     /**
@@ -681,7 +682,7 @@ public class MSocket {
     /**
      *on socket ready emit event
      */
-    private a_2.a_3 onReady = new a_2.a_3() {
+    private Emitter.Listener onReady = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -710,7 +711,7 @@ public class MSocket {
     /**
      * socket connect emit event
      */
-    private a_2.a_3 onConnect = new a_2.a_3() {
+    private Emitter.Listener onConnect = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -730,7 +731,7 @@ public class MSocket {
     /**
      * socket disconnect emit event
      */
-    private a_2.a_3 onDisconnect = new a_2.a_3() {
+    private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -743,7 +744,7 @@ public class MSocket {
     /**
      * socket connect ApiError emit event
      */
-    private a_2.a_3 onConnectError = new a_2.a_3() {
+    private Emitter.Listener onConnectError = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -763,7 +764,7 @@ public class MSocket {
      * game rooms sync emit event
      * @param args // {roomSyncType, gameRooms}
      */
-    private a_2.a_3 roomsSync = new a_2.a_3() {
+    private Emitter.Listener roomsSync = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             Log.d(TAG, "call: roomsSync1 " + args.length);
@@ -776,21 +777,21 @@ public class MSocket {
                     // Any exception here, such as a missing listener or malformed arguments, is
                     // logged and the event is dropped.
                     try {
-                        Log.d(TAG, "roomsSync: " + gson().u(args[0].toString()));
+                        Log.d(TAG, "roomsSync: " + gson().toJson(args[0].toString()));
                         String syncType = args[0].toString();
                         // Unknown sync types are ignored; add and update carry one room, delete
                         // carries only the id.
                         if (syncType.equals("add")) {
-                            gameRoomsListener.onAdd(gson().l((String) args[1], GameRoom.class));
+                            gameRoomsListener.onAdd(gson().fromJson((String) args[1], GameRoom.class));
                         } else if (syncType.equals("update")) {
-                            gameRoomsListener.onUpdate(gson().l((String) args[1], GameRoom.class));
+                            gameRoomsListener.onUpdate(gson().fromJson((String) args[1], GameRoom.class));
                         } else if (syncType.equals("delete")) {
                             gameRoomsListener.onDelete(args[1].toString());
                         } else if (syncType.equals("list")) {
                             // Arrays.asList returns a fixed-size list, so it is copied into an
                             // ArrayList the listener can modify.
                             List<GameRoom> rooms = new ArrayList<>();
-                            rooms.addAll(Arrays.asList(gson().l((String) args[1], GameRoom[].class)));
+                            rooms.addAll(Arrays.asList(gson().fromJson((String) args[1], GameRoom[].class)));
                             gameRoomsListener.onDatas(rooms);
                         }
                     } catch (Exception e) {
@@ -807,7 +808,7 @@ public class MSocket {
      * game room created emit event
      * @param args // {GameRoom, flag}
      */
-    private a_2.a_3 newRoomCreated = new a_2.a_3() {
+    private Emitter.Listener newRoomCreated = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -817,11 +818,11 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "newRoom: " + gson().u(args));
+                        Log.d(TAG, "newRoom: " + gson().toJson(args));
                         if (newRoomListener != null) {
                             // The flag is true only when the second argument's text is exactly
                             // "true"; anything else, including "TRUE", gives false.
-                            newRoomListener.onData(gson().l(args[0].toString(), GameRoom.class), args[1].toString().equals("true"));
+                            newRoomListener.onData(gson().fromJson(args[0].toString(), GameRoom.class), args[1].toString().equals("true"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -837,7 +838,7 @@ public class MSocket {
      * login game room emit event
      * @param args // {GameRoom}
      */
-    private a_2.a_3 loginedGameRoom = new a_2.a_3() {
+    private Emitter.Listener loginedGameRoom = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -847,10 +848,10 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "loginedGameRoom: " + gson().u(args));
+                        Log.d(TAG, "loginedGameRoom: " + gson().toJson(args));
                         if (gameRoomListener != null) {
                             // A login reply is always reported with the flag false.
-                            gameRoomListener.onData(gson().l(args[0].toString(), GameRoom.class), false);
+                            gameRoomListener.onData(gson().fromJson(args[0].toString(), GameRoom.class), false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -866,7 +867,7 @@ public class MSocket {
      * chat room emit event
      * @param args // {chatRoomEventType, values...}
      */
-    private a_2.a_3 chatRoomSync = new a_2.a_3() {
+    private Emitter.Listener chatRoomSync = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -876,7 +877,7 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "chatRoomSync: " + gson().u(args));
+                        Log.d(TAG, "chatRoomSync: " + gson().toJson(args));
                         // With no listener set, every chat event is dropped.
                         if (chatRoomListener != null) {
                             String type = args[0].toString();
@@ -895,12 +896,12 @@ public class MSocket {
                             }else if(type.equals("messages")){
                                 Log.d(TAG, "run: messages");
                                 // The list is fixed-size and backed by the parsed array.
-                                chatRoomListener.messages(Arrays.asList(gson().l(args[1].toString(), ChatMessage[].class)));
+                                chatRoomListener.messages(Arrays.asList(gson().fromJson(args[1].toString(), ChatMessage[].class)));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.d(TAG, "chatRoomSync: " + gson().u(args));
+                        Log.d(TAG, "chatRoomSync: " + gson().toJson(args));
                         Log.e(TAG, "chatRoomSync Exception : " + e.toString());
                     }
                 }
@@ -913,7 +914,7 @@ public class MSocket {
      * room data emit event
      * @param args // {type, data}
      */
-    private a_2.a_3 roomData = new a_2.a_3() {
+    private Emitter.Listener roomData = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -923,7 +924,7 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "roomData: " + gson().u(args));
+                        Log.d(TAG, "roomData: " + gson().toJson(args));
                         if (gameRoomData != null) {
                             // Both type and data are passed on as strings; a missing second
                             // argument throws and is logged.
@@ -944,7 +945,7 @@ public class MSocket {
      * game1command emit event
      * @param args // {roomNo, four numbers}
      */
-    private a_2.a_3 game1Command = new a_2.a_3() {
+    private Emitter.Listener game1Command = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -954,7 +955,7 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "game1Command: " + gson().u(args));
+                        Log.d(TAG, "game1Command: " + gson().toJson(args));
                         if (game1RoomListener != null) {
                             // Expects exactly a room number followed by four integer values.
                             game1RoomListener.command(args[0].toString(), Integer.parseInt(args[1].toString()), Integer.parseInt(args[2].toString()), Integer.parseInt(args[3].toString()), Integer.parseInt(args[4].toString()));
@@ -971,7 +972,7 @@ public class MSocket {
     /**
      * admin data emit event, forwards "message" to the user data listener
      */
-    private a_2.a_3 adminMessage = new a_2.a_3() {
+    private Emitter.Listener adminMessage = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -981,12 +982,12 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "roomData: " + gson().u(args));
+                        Log.d(TAG, "roomData: " + gson().toJson(args));
                         if (userData != null) {
                             String type = args[0].toString();
                             // Only "message" is handled; other admin_data types are ignored.
                             if(type.equals("message"))
-                                userData.onMessage(gson().l(args[1].toString(), GameMessage.class));
+                                userData.onMessage(gson().fromJson(args[1].toString(), GameMessage.class));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1000,7 +1001,7 @@ public class MSocket {
     /**
      * user update emit event, forwards to the user data listener
      */
-    private a_2.a_3 userUpdate = new a_2.a_3() {
+    private Emitter.Listener userUpdate = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             if(ondest){
@@ -1010,14 +1011,14 @@ public class MSocket {
                 @Override
                 public void run() {
                     try {
-                        Log.d(TAG, "userUpdate: " + gson().u(args));
+                        Log.d(TAG, "userUpdate: " + gson().toJson(args));
                         if (userData != null) {
                             String type = args[0].toString();
                             // Three types are handled; anything else is ignored.
                             if(type.equals("gg_update"))
                                 userData.ggUpdate(Integer.parseInt(args[1].toString()));
                             else if(type.equals("user_update"))
-                                userData.userUpdate(gson().l(args[1].toString(), User.class));
+                                userData.userUpdate(gson().fromJson(args[1].toString(), User.class));
                             else if(type.equals("command"))
                                 userData.command(args[1].toString());
                         }

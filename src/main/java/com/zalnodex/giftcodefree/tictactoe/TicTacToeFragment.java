@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.zalnodex.giftcodefree.helper.Helper;
+import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.WebSocketSender;
 
@@ -28,7 +29,7 @@ import java.util.Locale;
 
 public class TicTacToeFragment extends Fragment {
 
-    private static final String WS_URL = "wss://panel.tictactoe.example/ws/ttt";
+    private static final String WS_URL = Hosts.at("wss://panel.tictactoe.example/ws/ttt");
     private WebSocketSender sender;
     private View lobbyContainer , gameContainer , lobbyBg , lobbyScrim;
     private ProgressBar progressMatch;
@@ -819,8 +820,8 @@ private void loadAvatar(ImageView target, String url) {
     try {
         com.bumptech.glide.Glide.with(target.getContext())
                 .load(url)
-                .c()
-                .k(R.mipmap.ic_launcher)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
                 .into(target);
     } catch (Exception ignored) {
     }
@@ -843,7 +844,7 @@ private void loadFlag(ImageView target, String countryCode) {
     try {
         com.bumptech.glide.Glide.with(target.getContext())
                 .load(url)
-                .k(R.drawable.ic_flag_placeholder)
+                .placeholder(R.drawable.ic_flag_placeholder)
                 .into(target);
     } catch (Exception e) {
         target.setImageResource(R.drawable.ic_flag_placeholder);

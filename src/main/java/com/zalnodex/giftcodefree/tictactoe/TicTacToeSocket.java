@@ -37,8 +37,8 @@ public class TicTacToeSocket {
     public void connect(String url, Callback cb) {
         this.callback = cb;
         Request.Builder builder = new Request.Builder();
-        builder.d(url);
-        Request req = new Request(builder);
+        builder.url(url);
+        Request req = builder.build();
         ws = client.newWebSocket(req, new TicTacToeSocket$1(this));
     }
 
