@@ -345,9 +345,7 @@ public class Helper {
                     @Override
                     protected void onPostExecute(String gaid) {
                         Helper.getShared().newEntry("GAID", gaid);
-                        // setHeaders calls getGAID again, so a stored code shorter than 5
-                        // characters starts yet another lookup from here.
-                        setHeaders(Helper.getContext());
+                        RequestConfig.putParam("Gaid", gaid);
                     }
                 }.execute();
             }
