@@ -49,6 +49,10 @@ public final class StubServer {
     private static List<Area> areas() {
         List<Area> list = new ArrayList<>();
         list.add(new AppApi());
+        list.add(new AppsPrizeApi());
+        list.add(new ValviraApi());
+        list.add(new AnalyticsCollector());
+        list.add(new OfferWallApi());
         return list;
     }
 
