@@ -27,6 +27,12 @@ public final class AppApi implements StubServer.Area {
         api("POST", "register", this::register);
     }
 
+    @Override
+    public synchronized void reset() {
+        users.clear();
+        userByDevice.clear();
+    }
+
     /** A route on API_URL (DOMAIN + "api/" + method) whose answers carry the server time. */
     public void api(String method, String name, java.util.function.Function<StubServer.Call, Object> handler) {
         server.route(method, HOST, "/api/" + name, call -> {

@@ -43,6 +43,10 @@ public final class StubServer {
     /** One area of the stand-in: registers its routes, sockets and state. */
     public interface Area {
         void register(StubServer server);
+
+        /** Forgets what the calls of earlier runs left (a fresh server for the next test). */
+        default void reset() {
+        }
     }
 
     /** Every area; each bundled SDK or group of app jobs adds its own line. */
@@ -64,8 +68,12 @@ public final class StubServer {
     public final SocketIo socketIo;
     public final int port;
 
+    /** Starts the server once; every later call hands out the same server with its areas reset. */
     public static synchronized StubServer start() {
-        if (instance == null) {
+        if (instance != null) {
+            for (Object area : instance.areasByClass.values())
+                ((Area) area).reset();
+        } else {
             try {
                 instance = new StubServer();
             } catch (Exception e) {

@@ -1,27 +1,20 @@
 package com.telnenor.request;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.zalnodex.giftcodefree.Shared;
 
 /**
- * The request cache's store: string values in the SharedPreferences file named by preferenceName.
+ * The request cache's store: the encrypted preferences (Shared, whose second constructor takes the
+ * same file name, key and key-encryption flag), with the cache's putString.
  */
-public class PreferenceStorage {
-    private final SharedPreferences preferences;
+public class PreferenceStorage extends Shared {
 
     public PreferenceStorage(Context context, String preferenceName, String secureKey, boolean encryptKeys) {
-        preferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
-    }
-
-    public String getString(String key) {
-        return preferences.getString(key, null);
+        super(context, preferenceName, secureKey, encryptKeys);
     }
 
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
-    }
-
-    public void remove(String key) {
-        preferences.edit().remove(key).apply();
+        newEntry(key, value);
     }
 }

@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private GoldHelper goldHelper;
     private String lastFragmentName;
     private boolean notiControl = false;
+    private boolean mainMenuShown = false;
 
     public static String getPushToken() {
         return Helper.getShared() == null ? "" : Helper.getShared().getString(PUSH_TOKEN_KEY, "");
@@ -158,11 +159,15 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
         }
         bindUser(user);
         binding.navView.getMenu().findItem(R.id.nav_admin).setVisible(Helper.isAdmin(this));
-        Helper.getOdul(config -> {
+        // The main menu needs the app config: the stored one at once, else the server's
+        if (Helper.getOdul(config -> {
             DailyHelper.createInstance(getApplicationContext(), config == null ? null : config.getServerTime());
             RewardHelper.createInstance(getApplicationContext(), config == null ? null : config.getServerTime());
+            if (!mainMenuShown && config != null)
+                showMainMenu();
             return false;
-        });
+        }) != null)
+            showMainMenu();
         NumberWarsUtil.login();
         IronSource.init(this, getString(R.string.app_id));
         new ManraOfferInit(getApplicationContext()).init(getResources().getInteger(R.integer.manra_offer_app_id),
@@ -187,6 +192,10 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
                     }
                 });
         goldHelper.syncGoldUi();
+    }
+
+    private void showMainMenu() {
+        mainMenuShown = true;
         setFragment(new MainMenuFragment());
         if (getIntent() != null && getIntent().hasExtra("push_data"))
             notiControl(getIntent());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -42,13 +43,18 @@ public class LoginTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
+    /** SignInButton forwards the clicks of the button inside it. */
+    private static View signInButton(View login) {
+        return ((ViewGroup) login.findViewById(R.id.sign_in_button)).getChildAt(0);
+    }
+
     private MainActivity signIn(String name, String email) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle(300);
         View login = screen(activity).requireView();
         ((CheckBox) login.findViewById(R.id.checkbox_privacy)).setChecked(true);
         ((CheckBox) login.findViewById(R.id.checkbox_terms)).setChecked(true);
-        login.findViewById(R.id.sign_in_button).performClick();
+        signInButton(login).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("the Google sign-in intent is started", request);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Host.signInResult(name, email));
@@ -69,10 +75,10 @@ public class LoginTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle(300);
         LoginFragment login = (LoginFragment) screen(activity);
-        login.requireView().findViewById(R.id.sign_in_button).performClick();
+        signInButton(login.requireView()).performClick();
         assertEquals(activity.getString(R.string.accept_privacy), ShadowToast.getTextOfLatestToast());
         ((CheckBox) login.requireView().findViewById(R.id.checkbox_privacy)).setChecked(true);
-        login.requireView().findViewById(R.id.sign_in_button).performClick();
+        signInButton(login.requireView()).performClick();
         Host.settle(100);
         assertTrue("terms dialog", login.getChildFragmentManager().getFragments().size() > 0);
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
