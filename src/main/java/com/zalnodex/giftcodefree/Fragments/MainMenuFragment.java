@@ -301,6 +301,9 @@ public class MainMenuFragment extends Fragment implements AllTypes {
             e.printStackTrace();
         }
         setList();
+        setChips();
+        getOfferToroApi();
+        showNext();
         return root;
     }
 
@@ -760,7 +763,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
 
     public void setHeaderNoti() {
         try {
-            Helper.getActivity().getHeaderNoti();
+            View headerNoti = Helper.getActivity().getHeaderNoti();
             Animation headerShow = AnimationUtils.loadAnimation(getContext(), R.anim.vertical_show);
             headerShow.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -778,6 +781,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
 
                 }
             });
+            headerNoti.startAnimation(headerShow);
         } catch (Exception e) {
             e.printStackTrace();
         }
