@@ -1,37 +1,55 @@
 package com.zalnodex.giftcodefree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetra.drabetra.sub.ManraOffersActivity;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ironsource.mediationsdk.IronSource;
+import com.zalnodex.giftcodefree.Fragments.DailyRewardFragment;
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
 import com.zalnodex.giftcodefree.Fragments.MainMenuFragment;
+import com.zalnodex.giftcodefree.Fragments.MissionDashFragment;
 import com.zalnodex.giftcodefree.Fragments.OfferWallsFragment;
 import com.zalnodex.giftcodefree.Fragments.ReferencesFragment;
 import com.zalnodex.giftcodefree.Fragments.StoresFragment;
 import com.zalnodex.giftcodefree.Fragments.UserExtrasFragment;
 import com.zalnodex.giftcodefree.Fragments.UserMessageFragment;
 import com.zalnodex.giftcodefree.Fragments.WheelFragment;
+import com.zalnodex.giftcodefree.helper.Hosts;
+import com.zalnodex.giftcodefree.lupy.LupyView;
+import com.zalnodex.giftcodefree.models.AppConfig;
+import com.zalnodex.giftcodefree.models.User;
+import com.zalnodex.giftcodefree.services.FirebaseService;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.AppApi;
 import stub.Host;
 
 /** Issue 7: the home screen's jobs. A tall screen keeps every menu row and chip laid out. */
@@ -44,22 +62,55 @@ public class HomeTest extends JobTest {
         IronSource.setAdListener(null);
     }
 
-    /** The main menu's row whose title and subtitle read so (subtitle null: any). */
-    static View row(MainActivity activity, String title, String subTitle) {
-        RecyclerView list = screen(activity).requireView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView t = row.findViewById(R.id.title), s = row.findViewById(R.id.sub_title);
-            if (t != null && title.equals(t.getText().toString())
-                    && (subTitle == null || subTitle.equals(s.getText().toString())))
-                return row;
-        }
-        throw new AssertionError("no menu row " + title);
+    /** The stand-in's record of the signed-in user. */
+    JsonObject standIn() {
+        return server.area(AppApi.class).users.get(Helper.getUser().getIntegerId());
     }
 
-    /** Taps the row, returns what the app shows next, and goes back to the menu. */
-    private Object open(MainActivity activity, String title, String subTitle) {
-        row(activity, title, subTitle).performClick();
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The main menu's rows as "title / subtitle". */
+    static List<View> rows(MainActivity activity, List<String> names) {
+        RecyclerView list = screen(activity).requireView().findViewById(R.id.recyclerView);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title), s = list.getChildAt(i).findViewById(R.id.sub_title);
+            names.add(t.getText() + " / " + s.getText());
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static View row(MainActivity activity, String name) {
+        List<String> names = new ArrayList<>();
+        List<View> rows = rows(activity, names);
+        assertTrue(name + " in " + names, names.contains(name));
+        return rows.get(names.indexOf(name));
+    }
+
+    static List<String> chips(MainActivity activity) {
+        ChipGroup group = screen(activity).requireView().findViewById(R.id.chip_group);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++)
+            texts.add(((Chip) group.getChildAt(i)).getText().toString());
+        return texts;
+    }
+
+    static Chip chip(MainActivity activity, String text) {
+        ChipGroup group = screen(activity).requireView().findViewById(R.id.chip_group);
+        return (Chip) group.getChildAt(chips(activity).indexOf(text));
+    }
+
+    static void goMain(MainActivity activity) {
+        activity.goAction("go:main");
+        Host.settle(100);
+    }
+
+    /** Taps the row, returns the screen it opens (then goes back to the menu) or the activity it starts. */
+    private Object open(MainActivity activity, String name) {
+        row(activity, name).performClick();
         Host.settle(100);
         Fragment shown = screen(activity);
         if (shown instanceof MainMenuFragment)
@@ -70,28 +121,194 @@ public class HomeTest extends JobTest {
     }
 
     @Test
+    public void appConfigIsKeptAndTheServersOneDrivesTheMenu() throws Exception {
+        MainActivity activity = loggedIn();
+        assertEquals(7, Helper.getShared().get("app_config", AppConfig.class).getDailyRewards().size());
+        row(activity, "Watch a video / +1.000 GP");
+        JsonObject config = server.seed.getAsJsonObject("appConfig");
+        config.addProperty("show_manra_offer_main_screen", false);
+        try {
+            Helper.appConfig = null; // a new start: the kept config shows the menu before the server answers
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            row(again, "Watch a video / +1.000 GP");
+            assertTrue(Host.settleUntil(() -> !Helper.getOdul().isShowManraOfferMainScreen()));
+            goMain(again);
+            List<String> names = new ArrayList<>();
+            rows(again, names);
+            assertFalse(names.toString(), names.contains("Watch a video / +1.000 GP") || names.contains("Download an app / +5.000 GP"));
+        } finally {
+            config.addProperty("show_manra_offer_main_screen", true);
+        }
+    }
+
+    @Test
     public void mainMenuItemsOpenTheirTargets() throws Exception {
         MainActivity activity = loggedIn();
         IronSource.setAdListener((placement, rewarded) -> adsShown.add(placement));
-        assertTrue(open(activity, "More missions", null) instanceof OfferWallsFragment);
+        assertTrue(open(activity, "More missions / Complete offers and earn GP") instanceof OfferWallsFragment);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity).clearNextStartedActivities();
-        Fragment wheel = (Fragment) open(activity, "Lucky wheel", "Spin and win GP");
+        Fragment wheel = (Fragment) open(activity, "Lucky wheel / Spin and win GP");
         assertEquals(2, wheel.requireArguments().getInt("game_type"));
-        assertEquals(null, open(activity, "Free diamonds", null));
-        assertEquals(null, open(activity, "Surveys", null));
+        assertEquals(null, open(activity, "Free diamonds / Try apps and earn diamonds"));
+        assertEquals(null, open(activity, "Surveys / New surveys are waiting"));
         assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(l -> l.msg.startsWith("privonor:")));
-        assertTrue(open(activity, "Store", null) instanceof StoresFragment);
+        assertTrue(open(activity, "Store / ") instanceof StoresFragment);
         assertEquals(ManraOffersActivity.class.getName(),
-                ((Intent) open(activity, "Download an app", null)).getComponent().getClassName());
-        assertEquals(null, open(activity, "Watch a video", null));
-        assertTrue(open(activity, "GP machines", null) instanceof GGMachinesFragment);
-        assertTrue(open(activity, "Messages", null) instanceof UserMessageFragment);
-        assertTrue(open(activity, "Invite friends", null) instanceof ReferencesFragment);
-        wheel = (Fragment) open(activity, "Lucky wheel", "GP");
+                ((Intent) open(activity, "Download an app / +5.000 GP")).getComponent().getClassName());
+        assertEquals(null, open(activity, "Watch a video / +1.000 GP"));
+        assertTrue(open(activity, "GP machines / Machines produce GP for you") instanceof GGMachinesFragment);
+        assertTrue(open(activity, "Messages / ") instanceof UserMessageFragment);
+        assertTrue(open(activity, "Invite friends / Earn 500 Gold for every friend you invite") instanceof ReferencesFragment);
+        wheel = (Fragment) open(activity, "Lucky wheel / GP");
         assertTrue(wheel instanceof WheelFragment);
         assertEquals(1, wheel.requireArguments().getInt("game_type"));
-        assertTrue(open(activity, "Competitions", null) instanceof UserExtrasFragment);
+        assertTrue(open(activity, "Competitions / Join and win prizes") instanceof UserExtrasFragment);
         assertEquals(List.of("try_ads", "rewarded_video", "interstitial"), adsShown);
+    }
+
+    @Test
+    public void responseHeadersUpdateTheUserAndTheToolbar() throws Exception {
+        MainActivity activity = loggedIn();
+        assertEquals("1,000", text(activity, R.id.toolbar_gold));
+        assertEquals("10", text(activity, R.id.toolbar_tip));
+        assertTrue(activity.findViewById(R.id.toolbar_key_image).isShown());
+        JsonObject user = standIn();
+        user.addProperty("gold", 4321);
+        user.addProperty("tip", 42);
+        user.addProperty("_key", 0);
+        user.add("extras", JsonParser.parseString("[\"extra_machine\"]"));
+        user.addProperty("next_token", "renewed");
+        user.addProperty("action", "go:mail");
+        activity.goAction("go:missions");
+        assertTrue(Host.settleUntil(() -> screen(activity) instanceof UserMessageFragment));
+        assertEquals("4,321", text(activity, R.id.toolbar_gold));
+        assertEquals("42", text(activity, R.id.toolbar_tip));
+        assertFalse(activity.findViewById(R.id.toolbar_key_image).isShown());
+        assertTrue(Helper.getUser().isOwnedExtra("extra_machine"));
+        assertEquals("renewed", Helper.getUser().getToken());
+        // the next call goes with the renewed token; the server's answer then closes a banned user's app
+        user.addProperty("auth", -1);
+        activity.goAction("go:missions");
+        assertTrue(Host.settleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void dailyChestGivesTheDaysRewardOnce() throws Exception {
+        MainActivity activity = loggedIn();
+        JsonObject user = standIn();
+        user.addProperty("daily_login", 3); // a returning user on the third day
+        Helper.setUser(activity, Helper.getGson().fromJson(user, User.class));
+        goMain(activity);
+        MainMenuFragment menu = (MainMenuFragment) screen(activity);
+        chip(activity, "Daily chest").performClick();
+        Host.settle(100);
+        DailyRewardFragment sheet = (DailyRewardFragment) menu.getChildFragmentManager().findFragmentByTag("DailyRewardFragment");
+        RecyclerView grid = sheet.requireView().findViewById(R.id.list);
+        assertEquals(7, grid.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            View day = grid.getChildAt(i);
+            assertEquals("Day " + (i + 1), ((TextView) day.findViewById(R.id.day)).getText().toString());
+            assertEquals(activity.getColor(i == 2 ? R.color.red500 : R.color.grey500), ((TextView) day.findViewById(R.id.day)).getCurrentTextColor());
+            assertEquals(i < 2, day.findViewById(R.id.checked).getVisibility() == View.VISIBLE);
+        }
+        sheet.requireView().findViewById(R.id.take_reward).performClick();
+        assertTrue(Host.settleUntil(() -> "1,300".equals(text(activity, R.id.toolbar_gold))));
+        assertEquals("11", text(activity, R.id.toolbar_tip));
+        assertEquals(1300, user.get("gold").getAsInt());
+        assertFalse(chips(activity).contains("Daily chest"));
+        goMain(activity);
+        assertFalse(chips(activity).contains("Daily chest"));
+        // a second take the same day is refused
+        DailyRewardFragment.show(screen(activity).getChildFragmentManager(), true, null);
+        Host.settle(100);
+        screen(activity).getChildFragmentManager().findFragmentByTag("DailyRewardFragment").requireView()
+                .findViewById(R.id.take_reward).performClick();
+        Host.settle(500);
+        assertEquals(1300, user.get("gold").getAsInt());
+        assertEquals("1,300", text(activity, R.id.toolbar_gold));
+    }
+
+    private static void assertHiddenForHours(int hours) {
+        long left = Helper.getShared().getLong("discord") - System.currentTimeMillis();
+        assertTrue(left > (hours * 3600L - 60) * 1000 && left <= hours * 3600L * 1000);
+    }
+
+    @Test
+    public void discordChipOpensDiscordThenHidesForADayOrForEightHoursWhenClosed() throws Exception {
+        MainActivity activity = loggedIn();
+        chip(activity, "Join our Discord").performClick();
+        assertEquals(Uri.parse("https://discord.gg/exampleinvite"), shadowOf(activity).getNextStartedActivity().getData());
+        assertHiddenForHours(24);
+        goMain(activity);
+        assertFalse(chips(activity).contains("Join our Discord"));
+        Helper.getShared().remove("discord"); // the day has passed
+        goMain(activity);
+        chip(activity, "Join our Discord").performCloseIconClick();
+        assertFalse(chips(activity).contains("Join our Discord"));
+        assertHiddenForHours(8);
+    }
+
+    @Test
+    public void dailyOffersBecomeChipsAndAnOpenedOneIsGoneForGood() throws Exception {
+        MainActivity activity = loggedIn();
+        // mobile Android offers for the country, 500..20000, cheapest first, ten chips in all
+        List<String> expected = new ArrayList<>(List.of("Daily chest", "Join our Discord"));
+        for (int amount : new int[]{800, 1200, 2000, 2500, 3000, 3500, 4000, 6000})
+            expected.add("Download an app: +" + amount);
+        assertTrue(Host.settleUntil(() -> chips(activity).size() == 10));
+        assertEquals(expected, chips(activity));
+        MainMenuFragment menu = (MainMenuFragment) screen(activity);
+        chip(activity, "Download an app: +800").performClick();
+        Host.settle(100);
+        menu.getChildFragmentManager().findFragmentByTag("OfferDialogFragment").requireView().findViewById(R.id.okay).performClick();
+        Host.settle(100);
+        Uri link = shadowOf(activity).getNextStartedActivity().getData();
+        String id = Helper.getUser().getId();
+        assertEquals("102", link.getQueryParameter("offer_id"));
+        assertEquals(id, link.getQueryParameter("USER_ID"));
+        assertEquals(id, link.getQueryParameter("subid1"));
+        assertNotNull(link.getQueryParameter("GAID"));
+        assertFalse(chips(activity).contains("Download an app: +800"));
+        goMain(activity);
+        assertTrue(Host.settleUntil(() -> chips(activity).size() == 10));
+        assertFalse(chips(activity).contains("Download an app: +800"));
+        assertTrue(chips(activity).contains("Download an app: +20000"));
+    }
+
+    @Test
+    public void aNewCountryIsReportedAndTheVpnFlagSaved() throws Exception {
+        MainActivity activity = loggedIn();
+        JsonObject user = standIn();
+        user.addProperty("ip", "203.0.113.7");
+        activity.goAction("go:missions");
+        assertTrue(Host.settleUntil(() -> "us".equals(Helper.getLastCt())));
+        assertFalse(Helper.getUser().isVpn());
+        user.addProperty("ip", "198.51.100.9");
+        activity.goAction("go:missions");
+        assertTrue(Host.settleUntil(() -> Helper.getUser().isVpn()));
+        assertEquals("de", Helper.getLastCt());
+        assertTrue(user.get("vpn").getAsBoolean());
+    }
+
+    @Test
+    public void lupyPlaysAPushedAnimationAndTheHeaderNoticeShows() throws Exception {
+        MainActivity activity = loggedIn();
+        // two seconds after the menu shows, the header notice slides in
+        long shown = SystemClock.uptimeMillis();
+        for (int i = 0; i < 1000 && activity.getHeaderNoti().getAnimation() == null; i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNotNull(activity.getHeaderNoti().getAnimation());
+        assertTrue(SystemClock.uptimeMillis() - shown >= 1900);
+        String push = "{\"type\":\"luppy\",\"title\":\"Hello\",\"message\":\"New missions are here\",\"action\":\"go:missions\","
+                + "\"luppy_url\":\"" + Hosts.at("https://newapi.service.example/assets/luppy.json") + "\"}";
+        Robolectric.setupService(FirebaseService.class)
+                .onMessageReceived(new RemoteMessage.Builder("app").addData("data", push).build());
+        LupyView lupy = activity.getLupyView();
+        assertTrue(Host.settleUntil(lupy::isShowing));
+        assertEquals("Hello", ((TextView) lupy.findViewById(R.id.title)).getText().toString());
+        lupy.findViewById(R.id.main_anim).performClick();
+        assertFalse(lupy.isShowing());
+        assertTrue(Host.settleUntil(() -> screen(activity) instanceof MissionDashFragment));
     }
 }
