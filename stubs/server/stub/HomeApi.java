@@ -49,8 +49,12 @@ public final class HomeApi implements StubServer.Area {
         this.server = server;
         app = server.area(AppApi.class);
         JsonObject seed = server.seed.getAsJsonObject("home");
-        for (JsonElement mission : seed.getAsJsonArray("missions"))
-            missions.put(mission.getAsJsonObject().get("id").getAsInt(), mission.getAsJsonObject());
+        for (JsonElement element : seed.getAsJsonArray("missions")) {
+            JsonObject mission = element.getAsJsonObject();
+            for (String column : new String[]{"tip", "reward_gg", "reward_tip", "reward_xp", "day_register", "day_login", "level"})
+                mission.addProperty(column, number(mission, column)); // every mission row has these columns
+            missions.put(mission.get("id").getAsInt(), mission);
+        }
         app.api("POST", "takeDailyGift", forUser(this::takeDailyGift));
         app.api("GET", "getMissionsContinuing", forUser((call, user) -> missionList(user, "continuing")));
         app.api("GET", "getMissionsAvailable", forUser((call, user) -> missionList(user, "available")));
