@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,12 +20,14 @@ import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the home screen's calls: the daily gift, missions and activity reports on the app's server
  * (newapi.service.example, users from {@link AppApi}), the country report, the offer-list host
- * (www.offertoro.com), the IP-lookup host (www.iplocate.io) and the animation files under the server's
- * assets. Missions, offers, IP locations and animations are seeded from seed.json ("home"); the daily
- * rewards are the app config's. Each user's missions and reports are kept in memory.
+ * (www.offertoro.com), the IP-lookup host (www.iplocate.io), the animation files under the server's
+ * assets and the main menu's store slides (cdn.example). Missions, offers, IP locations, animations and
+ * slide names are seeded from seed.json ("home"); the daily rewards are the app config's. Each user's missions and reports are kept in memory.
  * <p>
  * Every answer to a known user carries the headers Helper reads: the balances (gold, tip, key), auth and
  * set_vpn from the user's state, and once each what the app has not been told yet: cip when the address
@@ -68,6 +74,8 @@ public final class HomeApi implements StubServer.Area {
             server.route("GET", "www.iplocate.io", "/api/lookup/" + ip.getKey(), call -> lookup(ip.getKey(), ip.getValue()));
         for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("assets").entrySet())
             server.route("GET", AppApi.HOST, "/assets/" + file.getKey(), call -> file.getValue());
+        for (JsonElement slide : seed.getAsJsonArray("storeSlides"))
+            server.route("GET", "cdn.example", "/imgs/store/" + slide.getAsString(), call -> picture(slide.getAsString()));
     }
 
     @Override
@@ -330,6 +338,22 @@ public final class HomeApi implements StubServer.Area {
         answer.add("query", query);
         answer.add("response", response);
         return answer;
+    }
+
+    /** A store slide: a plain picture in a colour of its own. */
+    private static byte[] picture(String name) {
+        BufferedImage image = new BufferedImage(88, 50, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0x7f7f7f);
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 0; y < image.getHeight(); y++)
+                image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     // ---- helpers

@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetra.drabetra.sub.ManraOffersActivity;
 import com.google.android.material.chip.Chip;
@@ -24,6 +26,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ironsource.mediationsdk.IronSource;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zalnodex.giftcodefree.Fragments.DailyRewardFragment;
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
 import com.zalnodex.giftcodefree.Fragments.MainMenuFragment;
@@ -45,9 +48,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.AppApi;
 import stub.Host;
@@ -153,6 +158,14 @@ public class HomeTest extends JobTest {
         assertEquals(null, open(activity, "Free diamonds / Try apps and earn diamonds"));
         assertEquals(null, open(activity, "Surveys / New surveys are waiting"));
         assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(l -> l.msg.startsWith("privonor:")));
+        // the store row's slider shows the store's pictures and moves on by itself
+        ViewPager2 slider = row(activity, "Store / ").findViewById(R.id.sliderPager);
+        assertTrue(slider.isShown() && slider.getAdapter().getItemCount() >= 10);
+        ImageView slide = ((RecyclerView) slider.getChildAt(0)).getChildAt(0).findViewById(R.id.imageSlider);
+        assertTrue(Host.settleUntil(() -> slide.getDrawable() instanceof RoundedDrawable
+                && ((RoundedDrawable) slide.getDrawable()).getSourceBitmap().getWidth() == slide.getWidth()));
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertTrue(slider.getCurrentItem() > 0);
         assertTrue(open(activity, "Store / ") instanceof StoresFragment);
         assertEquals(ManraOffersActivity.class.getName(),
                 ((Intent) open(activity, "Download an app / +5.000 GP")).getComponent().getClassName());
