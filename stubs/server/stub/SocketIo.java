@@ -4,9 +4,20 @@ import io.socket.engineio.parser.Packet;
 import io.socket.engineio.server.EngineIoServer;
 import io.socket.engineio.server.EngineIoSocket;
 
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +63,11 @@ public final class SocketIo {
             rooms.computeIfAbsent(room, r -> new CopyOnWriteArraySet<>()).add(this);
         }
 
+        /** Drops the connection under this client, as a lost network would (the client may connect again). */
+        public void close() {
+            socket.close();
+        }
+
         public void leave(String room) {
             Set<Client> members = rooms.get(room);
             if (members != null)
@@ -76,9 +92,12 @@ public final class SocketIo {
         });
     }
 
-    /** Handles event in namespace ("/" + host, or "/"); "connect" and "disconnect" too. */
+    /** Handles event in namespace ("/" + host, or "/"); "connect" and "disconnect" too. Several areas may handle one event. */
     public void on(String namespace, String event, Handler handler) {
-        handlers.put(namespace + " " + event, handler);
+        handlers.merge(namespace + " " + event, handler, (first, next) -> (client, args) -> {
+            first.on(client, args);
+            next.on(client, args);
+        });
     }
 
     public Set<Client> room(String room) {
@@ -88,6 +107,60 @@ public final class SocketIo {
 
     public synchronized List<Client> clients() {
         return new ArrayList<>(clients);
+    }
+
+    /**
+     * Answers an Engine.IO handshake offering no upgrade, so clients stay on long-polling: under
+     * Robolectric (Conscrypt installed) the client's WebSocket transport fails before it connects
+     * (OkHttp cannot take the SSLContext's socket factory there), and a failed probe stops its polling.
+     */
+    static void handshakeWithoutUpgrade(EngineIoServer engineIo, HttpServletRequest req, HttpServletResponse resp)
+            throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        ServletOutputStream out = new ServletOutputStream() {
+            @Override
+            public void write(int b) {
+                body.write(b);
+            }
+
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void setWriteListener(WriteListener listener) {
+            }
+        };
+        PrintWriter writer = new PrintWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
+        engineIo.handleRequest(req, new HttpServletResponseWrapper(resp) {
+            @Override
+            public ServletOutputStream getOutputStream() {
+                return out;
+            }
+
+            @Override
+            public PrintWriter getWriter() {
+                return writer;
+            }
+
+            @Override
+            public void setContentLength(int length) {
+            }
+
+            @Override
+            public void setContentLengthLong(long length) {
+            }
+        });
+        writer.flush();
+        String text = body.toString(StandardCharsets.UTF_8.name());
+        String upgrades = "\"upgrades\":[\"websocket\"]";
+        int colon = text.indexOf(':');
+        if (colon > 0 && text.contains(upgrades)) {
+            int length = Integer.parseInt(text.substring(0, colon));
+            text = (length - upgrades.length() + "\"upgrades\":[]".length()) + text.substring(colon).replace(upgrades, "\"upgrades\":[]");
+        }
+        resp.getOutputStream().write(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String prefix(String namespace) {

@@ -57,6 +57,7 @@ public final class StubServer {
         list.add(new ValviraApi());
         list.add(new AnalyticsCollector());
         list.add(new OfferWallApi());
+        list.add(new SocialApi());
         return list;
     }
 
@@ -111,7 +112,10 @@ public final class StubServer {
 
             @Override
             protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-                engineIo.handleRequest(req, resp);
+                if (req.getParameter("sid") == null)
+                    SocketIo.handshakeWithoutUpgrade(engineIo, req, resp);
+                else
+                    engineIo.handleRequest(req, resp);
             }
 
             @Override
