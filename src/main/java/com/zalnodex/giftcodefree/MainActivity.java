@@ -28,8 +28,10 @@ import com.google.gson.Gson;
 import com.ironsource.mediationsdk.IronSource;
 import io.privonor.sdk.PrivonorOfferWall;
 import com.zalnodex.giftcodefree.Fragments.AdminFragment;
+import com.zalnodex.giftcodefree.Fragments.ChatFragment;
 import com.zalnodex.giftcodefree.Fragments.CommunityFragment;
 import com.zalnodex.giftcodefree.Fragments.CouponFragment;
+import com.zalnodex.giftcodefree.Fragments.CreateTicketFragment;
 import com.zalnodex.giftcodefree.Fragments.EditProfileFragment;
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
 import com.zalnodex.giftcodefree.Fragments.GiftCardFragment;
@@ -48,7 +50,9 @@ import com.zalnodex.giftcodefree.Fragments.ProfileFragment;
 import com.zalnodex.giftcodefree.Fragments.ReferencesFragment;
 import com.zalnodex.giftcodefree.Fragments.ReferrerFragment;
 import com.zalnodex.giftcodefree.Fragments.StoresFragment;
+import com.zalnodex.giftcodefree.Fragments.SupportFragment;
 import com.zalnodex.giftcodefree.Fragments.TileGameFragment;
+import com.zalnodex.giftcodefree.Fragments.TopDashFragment;
 import com.zalnodex.giftcodefree.Fragments.UserExtrasFragment;
 import com.zalnodex.giftcodefree.Fragments.UserMessageFragment;
 import com.zalnodex.giftcodefree.Fragments.WheelFragment;
@@ -489,6 +493,15 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
             CommunityFragment.show(getSupportFragmentManager());
         } else if (id == R.id.nav_admin) {
             setFragment(AdminFragment.newInstance());
+        } else if (id == R.id.nav_support) {
+            SupportFragment.show(getSupportFragmentManager(), data -> {
+                if (data != null && data.getId() > 0)
+                    setFragment(ChatFragment.newInstance(data.getId()));
+            });
+        } else if (id == R.id.nav_create_ticket) {
+            setFragment(new CreateTicketFragment());
+        } else if (id == R.id.nav_top_users) {
+            setFragment(TopDashFragment.newInstance());
         } else if (id == R.id.share) {
             Helper.shareApp();
         }

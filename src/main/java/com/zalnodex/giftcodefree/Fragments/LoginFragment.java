@@ -303,6 +303,7 @@ public class LoginFragment extends Fragment {
         checkbox_terms = view.findViewById(R.id.checkbox_terms);
 
         pager = view.findViewById(R.id.pager);
+        getWinners();
 
         signInButton = view.findViewById(R.id.sign_in_button);
         account_was_found = view.findViewById(R.id.account_was_found);

@@ -263,6 +263,10 @@ public class MainMenuFragment extends Fragment implements AllTypes {
 
         View root = inflater.inflate(R.layout.fragment_mainmenu_list, container, false);
         pager = root.findViewById(R.id.pager);
+        // the header slides run in the pager as on the login screen; winnersSync and onPause use this adapter
+        winnersAdapter = new WinnersAdapter(getContext(), pager, (success, errorCount) -> pager.setVisibility(View.VISIBLE),
+                v -> Helper.getActivity().setFragment(WinnersFragment.newInstance()));
+        pager.setAdapter(winnersAdapter);
         recyclerView = root.findViewById(R.id.recyclerView);
         chip_group = root.findViewById(R.id.chip_group);
 
