@@ -178,7 +178,8 @@ public final class SocialApi implements StubServer.Area {
         }
     }
 
-    private JsonObject userById(String id) {
+    /** A user of the app (the seeded members included) by id, or null. */
+    public JsonObject userById(String id) {
         for (JsonObject u : users())
             if (u.get("id").getAsString().equals(id))
                 return u;

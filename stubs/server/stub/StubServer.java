@@ -75,6 +75,7 @@ public final class StubServer {
             for (Object area : instance.areasByClass.values())
                 ((Area) area).reset();
         } else {
+            retrofitAsOnAndroid();
             try {
                 instance = new StubServer();
             } catch (Exception e) {
@@ -83,6 +84,23 @@ public final class StubServer {
         }
         System.setProperty("giftcode.host", "127.0.0.1:" + instance.port);
         return instance;
+    }
+
+    /**
+     * The host's part: Retrofit picks its platform once, from java.vm.name ("Dalvik" on a device), and
+     * on Android hands its callbacks to the main looper; under Robolectric it would call them on
+     * OkHttp's threads (where a Toast throws). Loaded here, before the app, it takes the device's.
+     */
+    private static void retrofitAsOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StubServer.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @SuppressWarnings("unchecked")
