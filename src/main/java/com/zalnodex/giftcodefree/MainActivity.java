@@ -175,6 +175,10 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
                     @Override
                     public void onOfferWallLoadSuccess() {
                         Log.d(TAG, "offer wall loaded");
+                        // The main menu's offer items show the loaded offers
+                        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+                        if (screen instanceof MainMenuFragment && screen.getView() != null)
+                            ((MainMenuFragment) screen).setList();
                     }
 
                     @Override
