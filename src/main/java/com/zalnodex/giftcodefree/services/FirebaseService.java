@@ -217,6 +217,11 @@ public class FirebaseService extends FirebaseMessagingService {
     }
 
     @Override
+    public void onNewToken(String token) {
+        MainActivity.setPushToken(token);
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "onMessageReceived: ");
         push = null;
