@@ -50,6 +50,12 @@ public final class AppApi implements StubServer.Area {
         return null;
     }
 
+    /** Forgets a deleted account and the devices that registered it. */
+    public synchronized void remove(int id) {
+        users.remove(id);
+        userByDevice.values().removeIf(user -> user == id);
+    }
+
     private Object appConfigs(StubServer.Call call) {
         JsonObject config = server.seed.getAsJsonObject("appConfig").deepCopy();
         config.addProperty("server_time", System.currentTimeMillis() / 1000);
