@@ -58,6 +58,7 @@ public final class StubServer {
         list.add(new AnalyticsCollector());
         list.add(new OfferWallApi());
         list.add(new OffersApi());
+        list.add(new AccountApi());
         return list;
     }
 

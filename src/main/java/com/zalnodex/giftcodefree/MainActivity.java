@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private static final int NOTIFICATION_PERMISSION_CODE = 77;
 
     public static boolean NODE_RESTART = false;
+    private static String pushToken;
 
     private ActivityMainBinding binding;
     private AppBarMainBinding appBar;
@@ -92,11 +93,17 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private boolean mainMenuShown = false;
 
     public static String getPushToken() {
+        if (pushToken != null)
+            return pushToken;
         return Helper.getShared() == null ? "" : Helper.getShared().getString(PUSH_TOKEN_KEY, "");
     }
 
-    /** The token Firebase hands the push service; register sends it. */
+    /**
+     * The token Firebase hands the push service; register sends it. Kept in memory too: Helper
+     * clears its preferences while nobody is signed in.
+     */
     public static void setPushToken(String token) {
+        pushToken = token;
         if (Helper.getShared() != null)
             Helper.getShared().newEntry(PUSH_TOKEN_KEY, token);
     }
