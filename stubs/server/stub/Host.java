@@ -21,6 +21,22 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Retrofit picks its platform once, from java.vm.name: on a device ("Dalvik") it answers on the
+     * main thread; under the JVM it would answer on OkHttp's threads, where no view may be touched.
+     */
+    public static void retrofitAsOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Thread.currentThread().getContextClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Runs the main looper for the given time, so that network answers reach the screen. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
