@@ -169,6 +169,7 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
         }) != null)
             showMainMenu();
         NumberWarsUtil.login();
+        ProductHelper.init(this);
         IronSource.init(this, getString(R.string.app_id));
         new ManraOfferInit(getApplicationContext()).init(getResources().getInteger(R.integer.manra_offer_app_id),
                 getString(R.string.app_token), user.getId(), new ManraOfferListener() {

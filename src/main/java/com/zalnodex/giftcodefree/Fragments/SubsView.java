@@ -121,10 +121,10 @@ public class SubsView extends FrameLayout {
             buy.setVisibility(VISIBLE);
             buy_info.setText(R.string.click_to_buy);
             buy_info.setVisibility(VISIBLE);
+            buy_price.setText(userExtra.getProduct().getPrice());
         }
 
 
-        buy_price.setText(userExtra.getProduct().getPrice());
         Glide.with(getContext())
                 .load(AppUrl.getStoreImage(userExtra.getProduct().getImgUrl()))
                 .placeholder(R.drawable.ic_store_black)
