@@ -57,6 +57,7 @@ public final class StubServer {
         list.add(new ValviraApi());
         list.add(new AnalyticsCollector());
         list.add(new OfferWallApi());
+        list.add(new StoreApi());
         return list;
     }
 
