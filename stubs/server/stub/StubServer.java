@@ -59,6 +59,7 @@ public final class StubServer {
         list.add(new OfferWallApi());
         list.add(new OffersApi());
         list.add(new AccountApi());
+        list.add(new StoreApi());
         return list;
     }
 
