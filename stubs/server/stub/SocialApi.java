@@ -46,10 +46,6 @@ public final class SocialApi implements StubServer.Area {
         this.app = server.area(AppApi.class);
         this.seed = server.seed.getAsJsonObject("social");
         reset();
-        app.api("GET", "getPublicProfile", call -> {
-            JsonObject u = userById(call.param("id"));
-            return u == null ? call.fail(404, "{}") : publicUser(u);
-        });
         app.api("GET", "getChats", this::getChats);
         app.api("GET", "getChat", call -> {
             JsonObject chat = chats.get(intParam(call, "chat_id"));

@@ -85,6 +85,7 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private static final int NOTIFICATION_PERMISSION_CODE = 77;
 
     public static boolean NODE_RESTART = false;
+    private static String pushToken;
 
     private ActivityMainBinding binding;
     private AppBarMainBinding appBar;
@@ -96,11 +97,17 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private boolean mainMenuShown = false;
 
     public static String getPushToken() {
+        if (pushToken != null)
+            return pushToken;
         return Helper.getShared() == null ? "" : Helper.getShared().getString(PUSH_TOKEN_KEY, "");
     }
 
-    /** The token Firebase hands the push service; register sends it. */
+    /**
+     * The token Firebase hands the push service; register sends it. Kept in memory too: Helper
+     * clears its preferences while nobody is signed in.
+     */
     public static void setPushToken(String token) {
+        pushToken = token;
         if (Helper.getShared() != null)
             Helper.getShared().newEntry(PUSH_TOKEN_KEY, token);
     }
@@ -173,12 +180,17 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
         }) != null)
             showMainMenu();
         NumberWarsUtil.login();
+        ProductHelper.init(this);
         IronSource.init(this, getString(R.string.app_id));
         new ManraOfferInit(getApplicationContext()).init(getResources().getInteger(R.integer.manra_offer_app_id),
                 getString(R.string.app_token), user.getId(), new ManraOfferListener() {
                     @Override
                     public void onOfferWallLoadSuccess() {
                         Log.d(TAG, "offer wall loaded");
+                        // The main menu's offer items show the loaded offers
+                        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+                        if (screen instanceof MainMenuFragment && screen.getView() != null)
+                            ((MainMenuFragment) screen).setList();
                     }
 
                     @Override
