@@ -155,18 +155,19 @@ public final class SocialApi implements StubServer.Area {
         }
     }
 
+    /** The caller, by the UserToken header or (Retrofit) the bearer token. */
     private JsonObject me(StubServer.Call call) {
-        members();
         JsonObject me = app.user(call);
-        if (me == null && call.header("Authorization") != null) {
-            String token = call.header("Authorization").replace("Bearer ", "");
-            for (JsonObject u : users())
-                if (token.equals(u.get("token").getAsString()))
+        String bearer = call.header("Authorization");
+        synchronized (app) {
+            for (JsonObject u : app.users.values())
+                if (me == null && bearer != null && bearer.equals("Bearer " + u.get("token").getAsString()))
                     me = u;
         }
         return me;
     }
 
+    /** Every user, the seeded members joined (the calls that list or look up others need them). */
     private List<JsonObject> users() {
         members();
         synchronized (app) {
