@@ -10,11 +10,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
@@ -24,10 +22,11 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the home screen's calls: the daily gift, missions and activity reports on the app's server
- * (newapi.service.example, users from {@link AppApi}), the country report, the offer-list host
- * (www.offertoro.com), the IP-lookup host (www.iplocate.io), the animation files under the server's
- * assets and the main menu's store slides (cdn.example). Missions, offers, IP locations, animations and
- * slide names are seeded from seed.json ("home"); the daily rewards are the app config's. Each user's missions and reports are kept in memory.
+ * (newapi.service.example, users from {@link AppApi}), the country report, the IP-lookup host
+ * (www.iplocate.io), the animation files under the server's assets and the main menu's store slides
+ * (cdn.example). Missions, IP locations, animations and slide names are seeded from seed.json ("home");
+ * the daily rewards are the app config's. The daily offers come from the offer-list host that
+ * {@link OffersApi} serves. Each user's missions and reports are kept in memory.
  * <p>
  * Every answer to a known user carries the headers Helper reads: the balances (gold, tip, key), auth and
  * set_vpn from the user's state, and once each what the app has not been told yet: cip when the address
@@ -69,7 +68,6 @@ public final class HomeApi implements StubServer.Area {
         app.api("POST", "deliverMission", forUser(this::deliverMission));
         app.api("POST", "userActivity", forUser(this::userActivity));
         app.api("POST", "newUserCountry", forUser(this::newUserCountry));
-        server.route("GET", "www.offertoro.com", "/api/", this::offers);
         for (Map.Entry<String, JsonElement> ip : seed.getAsJsonObject("ipLocations").entrySet())
             server.route("GET", "www.iplocate.io", "/api/lookup/" + ip.getKey(), call -> lookup(ip.getKey(), ip.getValue()));
         for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("assets").entrySet())
@@ -299,44 +297,6 @@ public final class HomeApi implements StubServer.Area {
     private Object lookup(String ip, JsonElement location) {
         JsonObject answer = location.getAsJsonObject().deepCopy();
         answer.addProperty("ip", ip);
-        return answer;
-    }
-
-    // ---- offer list
-
-    /** The offers for the publisher's app in the caller's country and device, with their tracking links. */
-    private Object offers(StubServer.Call call) {
-        String pubid = call.param("pubid"), appid = call.param("appid");
-        if (pubid == null || appid == null || call.param("secretkey") == null)
-            return call.fail(401, "{\"error\":\"pubid, appid and secretkey are needed\"}");
-        String country = call.param("country") == null ? "" : call.param("country").toUpperCase();
-        String device = call.param("device") == null ? "" : call.param("device");
-        JsonArray offers = new JsonArray();
-        for (JsonElement element : server.seed.getAsJsonObject("home").getAsJsonArray("offers")) {
-            JsonObject offer = element.getAsJsonObject().deepCopy();
-            List<String> countries = new ArrayList<>();
-            offer.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsString()));
-            String offerDevice = offer.get("device").getAsString();
-            if (!countries.contains(country) || !(offerDevice.equals("all") || offerDevice.equals(device)))
-                continue;
-            offer.addProperty("offer_url_easy", "https://www.offertoro.com/click_track/api?offer_id="
-                    + offer.get("offer_id").getAsString() + "&pub_id=" + pubid + "&pub_app_id=" + appid
-                    + "&USER_ID=[USER_ID]&GAID=[your_GAID]");
-            offers.add(offer);
-        }
-        JsonObject query = new JsonObject();
-        query.addProperty("pubid", pubid);
-        if (appid.matches("\\d+"))
-            query.addProperty("appid", Integer.parseInt(appid));
-        query.addProperty("country", country);
-        query.addProperty("platform", call.param("platform"));
-        JsonObject response = new JsonObject();
-        response.addProperty("currency_name", "GP");
-        response.addProperty("offers_count", offers.size());
-        response.add("offers", offers);
-        JsonObject answer = new JsonObject();
-        answer.add("query", query);
-        answer.add("response", response);
         return answer;
     }
 

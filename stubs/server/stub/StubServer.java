@@ -57,6 +57,10 @@ public final class StubServer {
         list.add(new ValviraApi());
         list.add(new AnalyticsCollector());
         list.add(new OfferWallApi());
+        list.add(new OffersApi());
+        list.add(new AccountApi());
+        list.add(new StoreApi());
+        list.add(new SocialApi());
         list.add(new HomeApi());
         return list;
     }
@@ -112,7 +116,10 @@ public final class StubServer {
 
             @Override
             protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-                engineIo.handleRequest(req, resp);
+                if (req.getParameter("sid") == null)
+                    SocketIo.handshakeWithoutUpgrade(engineIo, req, resp);
+                else
+                    engineIo.handleRequest(req, resp);
             }
 
             @Override

@@ -23,9 +23,8 @@ import com.drabetra.drabetra.sub.ManraOffersActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ironsource.mediationsdk.IronSource;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zalnodex.giftcodefree.Fragments.DailyRewardFragment;
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
@@ -43,7 +42,6 @@ import com.zalnodex.giftcodefree.models.AppConfig;
 import com.zalnodex.giftcodefree.models.User;
 import com.zalnodex.giftcodefree.services.FirebaseService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -60,13 +58,6 @@ import stub.Host;
 /** Issue 7: the home screen's jobs. A tall screen keeps every menu row and chip laid out. */
 @Config(qualifiers = "h1600dp")
 public class HomeTest extends JobTest {
-    private final List<String> adsShown = new ArrayList<>();
-
-    @After
-    public void noAdListener() {
-        IronSource.setAdListener(null);
-    }
-
     /** The stand-in's record of the signed-in user. */
     JsonObject standIn() {
         return server.area(AppApi.class).users.get(Helper.getUser().getIntegerId());
@@ -149,7 +140,6 @@ public class HomeTest extends JobTest {
     @Test
     public void mainMenuItemsOpenTheirTargets() throws Exception {
         MainActivity activity = loggedIn();
-        IronSource.setAdListener((placement, rewarded) -> adsShown.add(placement));
         assertTrue(open(activity, "More missions / Complete offers and earn GP") instanceof OfferWallsFragment);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity).clearNextStartedActivities();
@@ -177,7 +167,10 @@ public class HomeTest extends JobTest {
         assertTrue(wheel instanceof WheelFragment);
         assertEquals(1, wheel.requireArguments().getInt("game_type"));
         assertTrue(open(activity, "Competitions / Join and win prizes") instanceof UserExtrasFragment);
-        assertEquals(List.of("try_ads", "rewarded_video", "interstitial"), adsShown);
+        List<String> ads = new ArrayList<>();
+        ShadowLog.getLogsForTag("IronSource").forEach(l -> ads.add(l.msg));
+        assertEquals(List.of("offer wall try_ads closed", "rewarded video, not rewarded, closed", "interstitial closed"),
+                ads.subList(ads.size() - 3, ads.size()));
     }
 
     @Test
@@ -190,7 +183,7 @@ public class HomeTest extends JobTest {
         user.addProperty("gold", 4321);
         user.addProperty("tip", 42);
         user.addProperty("_key", 0);
-        user.add("extras", JsonParser.parseString("[\"extra_machine\"]"));
+        user.getAsJsonArray("extras").add("extra_machine");
         user.addProperty("next_token", "renewed");
         user.addProperty("action", "go:mail");
         activity.goAction("go:missions");
@@ -198,7 +191,7 @@ public class HomeTest extends JobTest {
         assertEquals("4,321", text(activity, R.id.toolbar_gold));
         assertEquals("42", text(activity, R.id.toolbar_tip));
         assertFalse(activity.findViewById(R.id.toolbar_key_image).isShown());
-        assertTrue(Helper.getUser().isOwnedExtra("extra_machine"));
+        assertTrue(Host.settleUntil(() -> Helper.getUser().isOwnedExtra("extra_machine")));
         assertEquals("renewed", Helper.getUser().getToken());
         // the next call goes with the renewed token; the server's answer then closes a banned user's app
         user.addProperty("auth", -1);
@@ -264,29 +257,42 @@ public class HomeTest extends JobTest {
 
     @Test
     public void dailyOffersBecomeChipsAndAnOpenedOneIsGoneForGood() throws Exception {
-        MainActivity activity = loggedIn();
-        // mobile Android offers for the country, 500..20000, cheapest first, ten chips in all
-        List<String> expected = new ArrayList<>(List.of("Daily chest", "Join our Discord"));
-        for (int amount : new int[]{800, 1200, 2000, 2500, 3000, 3500, 4000, 6000})
-            expected.add("Download an app: +" + amount);
-        assertTrue(Host.settleUntil(() -> chips(activity).size() == 10));
-        assertEquals(expected, chips(activity));
-        MainMenuFragment menu = (MainMenuFragment) screen(activity);
-        chip(activity, "Download an app: +800").performClick();
-        Host.settle(100);
-        menu.getChildFragmentManager().findFragmentByTag("OfferDialogFragment").requireView().findViewById(R.id.okay).performClick();
-        Host.settle(100);
-        Uri link = shadowOf(activity).getNextStartedActivity().getData();
-        String id = Helper.getUser().getId();
-        assertEquals("102", link.getQueryParameter("offer_id"));
-        assertEquals(id, link.getQueryParameter("USER_ID"));
-        assertEquals(id, link.getQueryParameter("subid1"));
-        assertNotNull(link.getQueryParameter("GAID"));
-        assertFalse(chips(activity).contains("Download an app: +800"));
-        goMain(activity);
-        assertTrue(Host.settleUntil(() -> chips(activity).size() == 10));
-        assertFalse(chips(activity).contains("Download an app: +800"));
-        assertTrue(chips(activity).contains("Download an app: +20000"));
+        JsonArray offerList = server.seed.getAsJsonObject("offers").getAsJsonArray("offerList");
+        int seeded = offerList.size();
+        for (int amount = 2000; amount <= 7000; amount += 1000) { // more offers than chips
+            JsonObject offer = offerList.get(1).deepCopy();
+            offer.addProperty("offer_id", "9" + amount);
+            offer.addProperty("amount", amount);
+            offerList.add(offer);
+        }
+        try {
+            MainActivity activity = loggedIn();
+            // mobile offers for the country, 500..20000, cheapest first, ten chips in all
+            List<String> expected = new ArrayList<>(List.of("Daily chest", "Join our Discord"));
+            for (int amount : new int[]{500, 1200, 2000, 3000, 4000, 5000, 6000, 7000})
+                expected.add("Download an app: +" + amount);
+            assertTrue(Host.settleUntil(() -> chips(activity).size() == 10));
+            assertEquals(expected, chips(activity));
+            MainMenuFragment menu = (MainMenuFragment) screen(activity);
+            chip(activity, "Download an app: +500").performClick();
+            Host.settle(100);
+            menu.getChildFragmentManager().findFragmentByTag("OfferDialogFragment").requireView().findViewById(R.id.okay).performClick();
+            Host.settle(100);
+            Uri link = shadowOf(activity).getNextStartedActivity().getData();
+            String id = Helper.getUser().getId();
+            assertEquals("/click/102", link.getPath());
+            assertEquals(id, link.getQueryParameter("USER_ID"));
+            assertEquals(id, link.getQueryParameter("subid1"));
+            assertNotNull(link.getQueryParameter("GAID"));
+            assertFalse(chips(activity).contains("Download an app: +500"));
+            goMain(activity);
+            assertTrue(Host.settleUntil(() -> chips(activity).size() == 10));
+            assertFalse(chips(activity).contains("Download an app: +500"));
+            assertTrue(chips(activity).contains("Download an app: +20000"));
+        } finally {
+            while (offerList.size() > seeded)
+                offerList.remove(seeded);
+        }
     }
 
     @Test
