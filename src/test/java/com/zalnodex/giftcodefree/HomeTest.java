@@ -179,6 +179,9 @@ public class HomeTest extends JobTest {
         assertEquals("1,000", text(activity, R.id.toolbar_gold));
         assertEquals("10", text(activity, R.id.toolbar_tip));
         assertTrue(activity.findViewById(R.id.toolbar_key_image).isShown());
+        activity.goAction("go:missions"); // the user's first answers tell what the server holds
+        assertTrue(Host.settleUntil(() -> screen(activity) instanceof MissionDashFragment));
+        Host.settle(500);
         JsonObject user = standIn();
         user.addProperty("gold", 4321);
         user.addProperty("tip", 42);
@@ -260,7 +263,7 @@ public class HomeTest extends JobTest {
         JsonArray offerList = server.seed.getAsJsonObject("offers").getAsJsonArray("offerList");
         int seeded = offerList.size();
         for (int amount = 2000; amount <= 7000; amount += 1000) { // more offers than chips
-            JsonObject offer = offerList.get(1).deepCopy();
+            JsonObject offer = offerList.get(1).getAsJsonObject().deepCopy();
             offer.addProperty("offer_id", "9" + amount);
             offer.addProperty("amount", amount);
             offerList.add(offer);
