@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 
 import com.zalnodex.giftcodefree.Fragments.MainMenuFragment;
+import com.zalnodex.giftcodefree.daily.RewardHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +34,8 @@ public abstract class JobTest {
     public void freshServerAndApp() {
         server = StubServer.start();
         Helper.allCacheRemove(RuntimeEnvironment.getApplication());
+        if (RewardHelper.getInstance() != null) // a new process holds no pending rewards of earlier tests
+            RewardHelper.getInstance().close();
     }
 
     /** The screen in MainActivity's one container. */
