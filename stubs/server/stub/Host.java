@@ -21,6 +21,37 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Retrofit picks its platform once, from java.vm.name: on a device ("Dalvik") it answers on the
+     * main thread; under the JVM it would answer on OkHttp's threads, where no view may be touched.
+     * (The same host part as the store's and social's branches: keep one.)
+     */
+    public static void retrofitAsOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * What Android's OkHttp platform does and the JVM's can't: find a trust manager for an
+     * SSLSocketFactory handed in alone (engine.io-client does so when the game socket upgrades to a
+     * WebSocket with MSocket's IO.Options.sslContext); the JVM platforms (Conscrypt's, JDK 9+'s) throw.
+     */
+    public static void androidTls() {
+        okhttp3.internal.platform.Platform.Companion.resetForTests(new okhttp3.internal.platform.Platform() {
+            @Override
+            public javax.net.ssl.X509TrustManager trustManager(javax.net.ssl.SSLSocketFactory factory) {
+                return platformTrustManager();
+            }
+        });
+    }
+
     /** Runs the main looper for the given time, so that network answers reach the screen. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
