@@ -57,6 +57,7 @@ public final class StubServer {
         list.add(new ValviraApi());
         list.add(new AnalyticsCollector());
         list.add(new OfferWallApi());
+        list.add(new GamesApi());
         return list;
     }
 
@@ -81,6 +82,8 @@ public final class StubServer {
             }
         }
         System.setProperty("giftcode.host", "127.0.0.1:" + instance.port);
+        Host.retrofitAsOnAndroid();
+        Host.androidTls();
         return instance;
     }
 

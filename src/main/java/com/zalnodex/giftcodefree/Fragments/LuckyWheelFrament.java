@@ -137,6 +137,7 @@ public class LuckyWheelFrament extends Fragment {
 
         // List init
         loadWheelItems();
+        WebSocketSender.getInstance().setCallback(new WheelServerCallback(this));
 
         // boost mode default + listener
         if (toggleBoost != null) {

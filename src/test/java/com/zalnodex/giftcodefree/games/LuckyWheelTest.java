@@ -1,0 +1,74 @@
+package com.zalnodex.giftcodefree.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zalnodex.giftcodefree.Fragments.LuckyWheelFrament;
+import com.zalnodex.giftcodefree.Helper;
+import com.zalnodex.giftcodefree.R;
+import com.zalnodex.giftcodefree.WebSocketSender;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.Host;
+
+public class LuckyWheelTest extends GamesTestBase {
+
+    private View open() {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.carkifelek_menu, 0);
+        assertTrue(Host.settleUntil(() -> screen(activity) instanceof LuckyWheelFrament));
+        Host.settle(1000); // GET /api/minigames fills the wheel
+        return screen(activity).requireView();
+    }
+
+    /** The first spin without the wallet socket only reconnects it. */
+    private void spin(View wheel) throws Exception {
+        ShadowToast.reset();
+        wheel.findViewById(R.id.spinButton).performClick();
+        if ("Connection error, reconnecting...".equals(toast())) {
+            assertTrue(Host.settleUntil(WebSocketSender.getInstance()::isConnected));
+            wheel.findViewById(R.id.spinButton).performClick();
+        }
+    }
+
+    @Test
+    public void aSpinOverTheWebSocketTurnsToTheServersSliceAndSetsTheBalances() throws Exception {
+        View wheel = open();
+        spin(wheel);
+        assertTrue(run(() -> toast().matches("\\+\\d+ GP")));
+        int gained = Integer.parseInt(toast().replaceAll("\\D", ""));
+        assertTrue(gained == 20 || gained == 100 || gained == 500);
+        assertEquals(1000 + gained, serverGold());
+        assertEquals(10 - 1, serverTip());
+        assertEquals(serverGold(), Helper.getUser().getGold());
+        assertEquals(serverTip(), Helper.getUser().getTip());
+        assertEquals(Helper.getDecimalString(serverGold()), ((TextView) activity.findViewById(R.id.toolbar_gold)).getText().toString());
+        assertTrue(wheel.findViewById(R.id.spinButton).isEnabled());
+    }
+
+    @Test
+    public void shortDiamondsOpenTheBuySheetAndASilentServerTimesOut() throws Exception {
+        int id = Helper.getUser().getIntegerId();
+        games.setBalances(id, 1000, 0);
+        assertTrue(run(() -> Helper.getUser().getTip() == 0));
+        View wheel = open();
+        spin(wheel);
+        assertTrue(Host.settleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("BuyDiamondSheet") != null));
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BuyDiamondSheet")).dismissNow();
+
+        games.setBalances(id, 1000, 10);
+        assertTrue(run(() -> Helper.getUser().getTip() == 10));
+        games.luckyWheelDelay = 10000;
+        spin(wheel);
+        assertTrue(!wheel.findViewById(R.id.spinButton).isEnabled());
+        assertTrue(run(() -> "Server timeout, try again.".equals(toast())));
+        assertTrue(wheel.findViewById(R.id.spinButton).isEnabled());
+    }
+}
