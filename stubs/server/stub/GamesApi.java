@@ -249,7 +249,11 @@ public final class GamesApi implements StubServer.Area {
         return answer;
     }
 
-    /** service.example/ws/giftcode: balance actions and the lucky wheel; answers on the same socket. */
+    /**
+     * service.example/ws/giftcode: the lucky wheel answers on the socket; a balance action (get_*,
+     * update_* with its amount) answers there too and pushes the balances to the user's devices
+     * over the game socket, where the app takes them.
+     */
     public final class WalletSocket extends WebSocketAdapter {
         @Override
         public void onWebSocketText(String text) {
@@ -258,11 +262,13 @@ public final class GamesApi implements StubServer.Area {
                 return; // the user object the screens send on opening
             String action = request.get("action").getAsString();
             JsonObject answer;
+            JsonObject user;
             synchronized (app) {
                 if (action.equals("submit_luckywheel")) {
                     answer = submitLuckyWheel(request);
+                    user = null;
                 } else {
-                    JsonObject user = userById(request.get("user_id").getAsString());
+                    user = userById(request.get("user_id").getAsString());
                     if (user == null)
                         return;
                     int amount = request.has("amount") && !request.get("amount").isJsonNull() ? request.get("amount").getAsInt() : 0;
@@ -282,6 +288,8 @@ public final class GamesApi implements StubServer.Area {
                 later.schedule(() -> send(session, answer.toString()), luckyWheelDelay, TimeUnit.MILLISECONDS);
             else
                 send(session, answer.toString());
+            if (user != null)
+                pushBalances(user);
         }
     }
 
@@ -754,23 +762,33 @@ public final class GamesApi implements StubServer.Area {
             client.emit("user_update", "command", command);
     }
 
-    /** An operator sets the user's gold and diamonds; the server pushes the user to the user's devices. */
+    /** An operator sets the user's gold and diamonds; the server pushes them to the user's devices. */
     public void setBalances(int userId, int gold, int tip) {
         JsonObject user;
         synchronized (app) {
             user = app.users.get(userId);
             user.addProperty("gold", gold);
             user.addProperty("tip", tip);
-            user = user.deepCopy();
         }
-        for (SocketIo.Client client : server.socketIo.room("user_" + userId))
-            client.emit("user_update", "user_update", user);
+        pushBalances(user);
+    }
+
+    /** "user_update" with the user's balances (the app copies gold, tip and key). */
+    private void pushBalances(JsonObject user) {
+        JsonObject balances = new JsonObject();
+        synchronized (app) {
+            for (String name : new String[]{"id", "gold", "tip", "_key"})
+                balances.add(name, user.get(name));
+        }
+        for (SocketIo.Client client : server.socketIo.room("user_" + user.get("id").getAsString()))
+            client.emit("user_update", "user_update", balances);
     }
 
     /** An operator sets the user's gold; the server pushes it to the user's devices. */
     public void setGold(int userId, int gold) {
         synchronized (app) {
-            app.users.get(userId).addProperty("gold", gold);
+            if (app.users.containsKey(userId))
+                app.users.get(userId).addProperty("gold", gold);
         }
         for (SocketIo.Client client : server.socketIo.room("user_" + userId))
             client.emit("user_update", "gg_update", gold);

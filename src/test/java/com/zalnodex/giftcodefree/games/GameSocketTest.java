@@ -1,35 +1,23 @@
 package com.zalnodex.giftcodefree.games;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
 import com.zalnodex.giftcodefree.Helper;
-import com.zalnodex.giftcodefree.JobTest;
-import com.zalnodex.giftcodefree.MainActivity;
 import com.zalnodex.giftcodefree.socket.MSocket;
 
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLog;
 
-import stub.GamesApi;
 import stub.Host;
 
-
-public class GameSocketTest extends JobTest {
+public class GameSocketTest extends GamesTestBase {
 
     @Test
-    public void theStartConnectsTheGameSocketWhoseCommandsRunAndSetTheGold() throws Exception {
-        ShadowLog.stream = System.out;
-        MainActivity activity = loggedIn();
-        assertTrue("connected", Host.settleUntil(() -> MSocket.isConnectedServer()));
-        Host.settle(500);
-        GamesApi games = server.area(GamesApi.class);
-        int id = Helper.getUser().getIntegerId();
-        games.command(id, "go:gg_machine");
+    public void theStartsGameSocketRunsTheServersCommandsAndTakesItsGold() throws Exception {
+        int device = Integer.parseInt(MSocket.getInstance().getUserId()); // the user it logged in with
+        games.command(device, "go:gg_machine");
         assertTrue(Host.settleUntil(() -> screen(activity) instanceof GGMachinesFragment));
-        games.setGold(id, 4321);
+        games.setGold(device, 4321);
         assertTrue(Host.settleUntil(() -> Helper.getUser().getGold() == 4321));
     }
 }

@@ -66,8 +66,9 @@ public class TileGameTest extends GamesTestBase {
         assertTrue(run(() -> tile() != null));
         openFirstTile();
         assertTrue(run(() -> opens().equals("Opens left: 2 / 3")));
-        assertEquals(10 - 2, serverTip() - (games.tileHistory.get(0).get("reward_type").getAsString().equals("diamond") ? 5 : 0));
         String type = games.tileHistory.get(0).get("reward_type").getAsString();
+        assertEquals(10 - 2 + (type.equals("diamond") ? 5 : 0), serverTip());
+        assertTrue("the wallet refresh", run(() -> Helper.getUser().getTip() == serverTip()));
         assertEquals(type.equals("gold") ? activity.getString(R.string.tile_reward_gold, games.tileHistory.get(0).get("reward_amount").getAsInt())
                 : type.equals("diamond") ? activity.getString(R.string.tile_reward_diamond, 5)
                 : type.equals("coupon") ? activity.getString(R.string.tile_reward_coupon, "GIFT-10")
