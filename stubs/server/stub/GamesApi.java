@@ -81,9 +81,8 @@ public final class GamesApi implements StubServer.Area {
         server.route("POST", null, "/api/collect_gold", this::collectGold);
         server.webSocket("service.example", "/ws/giftcode", WalletSocket::new);
         server.webSocket("panel.tictactoe.example", "/ws/ttt", TicTacToeSocket::new);
-        server.socketIo.on(SOCKET, "loginDevice", (client, args) -> client.join("user_" + args.get(0).getAsString()));
-        server.socketIo.on(SOCKET, "userSendCommand", (client, args) ->
-                command(args.get(0).getAsInt(), args.get(1).getAsString()));
+        // the device's user, as SocialApi keeps it too (its userSendCommand reaches these devices)
+        server.socketIo.on(SOCKET, "loginDevice", (client, args) -> client.data.put("userId", args.get(0).getAsString()));
     }
 
     @Override
@@ -756,9 +755,18 @@ public final class GamesApi implements StubServer.Area {
 
     // ---- game socket (Socket.IO): an operator's commands and balance pushes ----
 
-    /** A command for the user's devices (what ChatFragment's userSendCommand or a panel sends). */
+    /** The game socket's clients that logged in (loginDevice) as this user. */
+    private List<SocketIo.Client> devices(String userId) {
+        List<SocketIo.Client> devices = new ArrayList<>();
+        for (SocketIo.Client client : server.socketIo.clients())
+            if (SOCKET.equals(client.namespace) && userId.equals(client.data.get("userId")))
+                devices.add(client);
+        return devices;
+    }
+
+    /** A command for the user's devices, as an operator's panel sends it. */
     public void command(int userId, String command) {
-        for (SocketIo.Client client : server.socketIo.room("user_" + userId))
+        for (SocketIo.Client client : devices(String.valueOf(userId)))
             client.emit("user_update", "command", command);
     }
 
@@ -780,7 +788,7 @@ public final class GamesApi implements StubServer.Area {
             for (String name : new String[]{"id", "gold", "tip", "_key"})
                 balances.add(name, user.get(name));
         }
-        for (SocketIo.Client client : server.socketIo.room("user_" + user.get("id").getAsString()))
+        for (SocketIo.Client client : devices(user.get("id").getAsString()))
             client.emit("user_update", "user_update", balances);
     }
 
@@ -790,7 +798,7 @@ public final class GamesApi implements StubServer.Area {
             if (app.users.containsKey(userId))
                 app.users.get(userId).addProperty("gold", gold);
         }
-        for (SocketIo.Client client : server.socketIo.room("user_" + userId))
+        for (SocketIo.Client client : devices(String.valueOf(userId)))
             client.emit("user_update", "gg_update", gold);
     }
 }

@@ -57,6 +57,10 @@ public final class StubServer {
         list.add(new ValviraApi());
         list.add(new AnalyticsCollector());
         list.add(new OfferWallApi());
+        list.add(new OffersApi());
+        list.add(new AccountApi());
+        list.add(new StoreApi());
+        list.add(new SocialApi());
         list.add(new GamesApi());
         return list;
     }
@@ -82,8 +86,6 @@ public final class StubServer {
             }
         }
         System.setProperty("giftcode.host", "127.0.0.1:" + instance.port);
-        Host.retrofitAsOnAndroid();
-        Host.androidTls();
         return instance;
     }
 
@@ -114,7 +116,10 @@ public final class StubServer {
 
             @Override
             protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-                engineIo.handleRequest(req, resp);
+                if (req.getParameter("sid") == null)
+                    SocketIo.handshakeWithoutUpgrade(engineIo, req, resp);
+                else
+                    engineIo.handleRequest(req, resp);
             }
 
             @Override

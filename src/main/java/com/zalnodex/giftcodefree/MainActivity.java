@@ -28,8 +28,10 @@ import com.google.gson.Gson;
 import com.ironsource.mediationsdk.IronSource;
 import io.privonor.sdk.PrivonorOfferWall;
 import com.zalnodex.giftcodefree.Fragments.AdminFragment;
+import com.zalnodex.giftcodefree.Fragments.ChatFragment;
 import com.zalnodex.giftcodefree.Fragments.CommunityFragment;
 import com.zalnodex.giftcodefree.Fragments.CouponFragment;
+import com.zalnodex.giftcodefree.Fragments.CreateTicketFragment;
 import com.zalnodex.giftcodefree.Fragments.EditProfileFragment;
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
 import com.zalnodex.giftcodefree.Fragments.GiftCardFragment;
@@ -48,7 +50,9 @@ import com.zalnodex.giftcodefree.Fragments.ProfileFragment;
 import com.zalnodex.giftcodefree.Fragments.ReferencesFragment;
 import com.zalnodex.giftcodefree.Fragments.ReferrerFragment;
 import com.zalnodex.giftcodefree.Fragments.StoresFragment;
+import com.zalnodex.giftcodefree.Fragments.SupportFragment;
 import com.zalnodex.giftcodefree.Fragments.TileGameFragment;
+import com.zalnodex.giftcodefree.Fragments.TopDashFragment;
 import com.zalnodex.giftcodefree.Fragments.UserExtrasFragment;
 import com.zalnodex.giftcodefree.Fragments.UserMessageFragment;
 import com.zalnodex.giftcodefree.Fragments.WheelFragment;
@@ -81,6 +85,7 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private static final int NOTIFICATION_PERMISSION_CODE = 77;
 
     public static boolean NODE_RESTART = false;
+    private static String pushToken;
 
     private ActivityMainBinding binding;
     private AppBarMainBinding appBar;
@@ -92,11 +97,17 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     private boolean mainMenuShown = false;
 
     public static String getPushToken() {
+        if (pushToken != null)
+            return pushToken;
         return Helper.getShared() == null ? "" : Helper.getShared().getString(PUSH_TOKEN_KEY, "");
     }
 
-    /** The token Firebase hands the push service; register sends it. */
+    /**
+     * The token Firebase hands the push service; register sends it. Kept in memory too: Helper
+     * clears its preferences while nobody is signed in.
+     */
     public static void setPushToken(String token) {
+        pushToken = token;
         if (Helper.getShared() != null)
             Helper.getShared().newEntry(PUSH_TOKEN_KEY, token);
     }
@@ -169,12 +180,17 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
         }) != null)
             showMainMenu();
         NumberWarsUtil.login();
+        ProductHelper.init(this);
         IronSource.init(this, getString(R.string.app_id));
         new ManraOfferInit(getApplicationContext()).init(getResources().getInteger(R.integer.manra_offer_app_id),
                 getString(R.string.app_token), user.getId(), new ManraOfferListener() {
                     @Override
                     public void onOfferWallLoadSuccess() {
                         Log.d(TAG, "offer wall loaded");
+                        // The main menu's offer items show the loaded offers
+                        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+                        if (screen instanceof MainMenuFragment && screen.getView() != null)
+                            ((MainMenuFragment) screen).setList();
                     }
 
                     @Override
@@ -489,6 +505,15 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
             CommunityFragment.show(getSupportFragmentManager());
         } else if (id == R.id.nav_admin) {
             setFragment(AdminFragment.newInstance());
+        } else if (id == R.id.nav_support) {
+            SupportFragment.show(getSupportFragmentManager(), data -> {
+                if (data != null && data.getId() > 0)
+                    setFragment(ChatFragment.newInstance(data.getId()));
+            });
+        } else if (id == R.id.nav_create_ticket) {
+            setFragment(new CreateTicketFragment());
+        } else if (id == R.id.nav_top_users) {
+            setFragment(TopDashFragment.newInstance());
         } else if (id == R.id.share) {
             Helper.shareApp();
         }
