@@ -137,7 +137,7 @@ public final class GamesApi implements StubServer.Area {
 
     private JsonObject userById(String id) {
         try {
-            return id == null ? null : app.users.get(Integer.parseInt(id));
+            return id == null || id.isEmpty() ? null : app.users.get(Integer.parseInt(id));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -227,7 +227,7 @@ public final class GamesApi implements StubServer.Area {
     /** mode 1, 50 or 1000 diamonds; the slice's reward times the mode in gold. */
     private JsonObject submitLuckyWheel(JsonObject request) {
         JsonObject answer = new JsonObject();
-        JsonObject user = userById(request.has("user_id") ? request.get("user_id").getAsString() : null);
+        JsonObject user = userById(text(request, "user_id"));
         int mode = request.has("mode") ? request.get("mode").getAsInt() : 1;
         if (user == null || (mode != 1 && mode != 50 && mode != 1000) || balance(user, "tip") < mode) {
             answer.addProperty("action", "luckywheel_error");
@@ -267,7 +267,7 @@ public final class GamesApi implements StubServer.Area {
                     answer = submitLuckyWheel(request);
                     user = null;
                 } else {
-                    user = userById(request.get("user_id").getAsString());
+                    user = userById(text(request, "user_id"));
                     if (user == null)
                         return;
                     int amount = request.has("amount") && !request.get("amount").isJsonNull() ? request.get("amount").getAsInt() : 0;
