@@ -46,6 +46,10 @@ abstract class GamesTestBase extends JobTest {
         return condition.getAsBoolean();
     }
 
+    static String text(android.view.View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
     static String toast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? "" : text.toString();
