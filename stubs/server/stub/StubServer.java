@@ -61,6 +61,7 @@ public final class StubServer {
         list.add(new AccountApi());
         list.add(new StoreApi());
         list.add(new SocialApi());
+        list.add(new GamesApi());
         list.add(new HomeApi());
         return list;
     }
