@@ -41,9 +41,15 @@ public final class AppApi implements StubServer.Area {
         });
     }
 
-    /** The user the request's UserToken header names, or null. */
+    /**
+     * The user the request's UserToken header names (the app's own requests), or the bearer token of
+     * "Authorization: Bearer <token>" (Retrofit's); null for none.
+     */
     public synchronized JsonObject user(StubServer.Call call) {
         String token = call.header("UserToken");
+        String auth = call.header("Authorization");
+        if (token == null && auth != null && auth.startsWith("Bearer "))
+            token = auth.substring(7);
         for (JsonObject user : users.values())
             if (token != null && token.equals(user.get("token").getAsString()))
                 return user;

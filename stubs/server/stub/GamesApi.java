@@ -125,14 +125,7 @@ public final class GamesApi implements StubServer.Area {
 
     /** The user a Retrofit call names with "Authorization: Bearer <token>". */
     private JsonObject bearer(StubServer.Call call) {
-        String auth = call.header("Authorization");
-        String token = auth == null || !auth.startsWith("Bearer ") ? "" : auth.substring(7);
-        synchronized (app) {
-            for (JsonObject user : app.users.values())
-                if (token.equals(user.get("token").getAsString()))
-                    return user;
-        }
-        return null;
+        return app.user(call);
     }
 
     private JsonObject userById(String id) {

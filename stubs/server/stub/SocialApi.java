@@ -157,14 +157,7 @@ public final class SocialApi implements StubServer.Area {
 
     /** The caller, by the UserToken header or (Retrofit) the bearer token. */
     private JsonObject me(StubServer.Call call) {
-        JsonObject me = app.user(call);
-        String bearer = call.header("Authorization");
-        synchronized (app) {
-            for (JsonObject u : app.users.values())
-                if (me == null && bearer != null && bearer.equals("Bearer " + u.get("token").getAsString()))
-                    me = u;
-        }
-        return me;
+        return app.user(call);
     }
 
     /** Every user, the seeded members joined (the calls that list or look up others need them). */

@@ -83,14 +83,7 @@ public final class StoreApi implements StubServer.Area {
 
     /** The user whose token the Retrofit call carries ("Authorization: Bearer <token>"). */
     private JsonObject bearer(StubServer.Call call) {
-        String auth = call.header("Authorization");
-        AppApi app = server.area(AppApi.class);
-        synchronized (app) {
-            for (JsonObject user : app.users.values())
-                if (auth != null && auth.equals("Bearer " + user.get("token").getAsString()))
-                    return user;
-        }
-        return null;
+        return server.area(AppApi.class).user(call);
     }
 
     private Account account(JsonObject user) {
