@@ -40,6 +40,12 @@ public final class AnalyticsCollector implements StubServer.Area {
         server.route("POST", HOST, "/v1/collector/caterpillar/batch/collect", this::collect);
     }
 
+    @Override
+    public void reset() {
+        events.clear();
+        collected.clear();
+    }
+
     /** The events stored for the app, in arrival order. */
     public List<JsonObject> events(String appId) {
         return new ArrayList<>(events.getOrDefault(appId, List.of()));

@@ -17,6 +17,8 @@ public final class AppApi implements StubServer.Area {
     /** Users by id, in registration order. */
     public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Integer> userByDevice = new LinkedHashMap<>();
+    /** The id of the last user made; ids of deleted users are not given again. */
+    private int lastId;
     private StubServer server;
 
     @Override
@@ -31,6 +33,7 @@ public final class AppApi implements StubServer.Area {
     public synchronized void reset() {
         users.clear();
         userByDevice.clear();
+        lastId = 0;
     }
 
     /** A route on API_URL (DOMAIN + "api/" + method) whose answers carry the server time. */
@@ -86,7 +89,7 @@ public final class AppApi implements StubServer.Area {
         return answer;
     }
 
-    /** Creates the user for a new e-mail, returns the same user for a known one. */
+    /** Creates the user for a new e-mail, returns the same user for a known one with the push token sent. */
     private synchronized Object register(StubServer.Call call) {
         String email = call.param("email");
         if (email == null || email.isEmpty())
@@ -96,7 +99,7 @@ public final class AppApi implements StubServer.Area {
             if (email.equals(u.get("email").getAsString()))
                 user = u;
         if (user == null) {
-            int id = users.size() + 1;
+            int id = ++lastId;
             user = server.seed.getAsJsonObject("newUser").deepCopy();
             user.addProperty("id", String.valueOf(id));
             user.addProperty("email", email);
@@ -104,9 +107,9 @@ public final class AppApi implements StubServer.Area {
             user.addProperty("photo_url", call.param("photo_url"));
             user.addProperty("token", UUID.randomUUID().toString());
             user.addProperty("referrer", call.param("referrer"));
-            user.addProperty("push_token", call.param("push_token"));
             users.put(id, user);
         }
+        user.addProperty("push_token", call.param("push_token"));
         String device = device(call);
         if (device != null)
             userByDevice.put(device, user.get("id").getAsInt());

@@ -209,11 +209,15 @@ public final class GamesApi implements StubServer.Area {
     // ---- lucky wheel (WebSocket) ----
 
     /** The active slices, ordered by id as the app orders them. */
+    /** The active slices, ordered by id as the app orders them (selected_index is a position here). */
     private JsonArray luckyWheel() {
-        JsonArray items = new JsonArray();
+        List<JsonObject> active = new ArrayList<>();
         for (JsonElement item : seed.getAsJsonArray("luckyWheel"))
             if (item.getAsJsonObject().get("is_active").getAsInt() == 1)
-                items.add(item);
+                active.add(item.getAsJsonObject());
+        active.sort(java.util.Comparator.comparingInt(item -> item.get("id").getAsInt()));
+        JsonArray items = new JsonArray();
+        active.forEach(items::add);
         return items;
     }
 

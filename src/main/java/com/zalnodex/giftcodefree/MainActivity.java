@@ -86,6 +86,8 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
 
     public static boolean NODE_RESTART = false;
     private static String pushToken;
+    /** The invite referrer, kept in memory until register reads it, as the push token is. */
+    private static String referrer;
 
     private ActivityMainBinding binding;
     private AppBarMainBinding appBar;
@@ -113,6 +115,8 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
     }
 
     public static String getUtmReferrer() {
+        if (referrer != null)
+            return referrer;
         return Helper.getShared() == null ? "" : Helper.getShared().getString(REFERRER_KEY, "");
     }
 
@@ -232,7 +236,10 @@ public class MainActivity extends AppCompatActivity implements GoldSync, Navigat
         Uri data = intent.getData();
         if (referrer == null && data != null)
             referrer = data.getQueryParameter("ref");
-        if (referrer != null && Helper.getShared() != null)
+        if (referrer == null)
+            return;
+        MainActivity.referrer = referrer;
+        if (Helper.getShared() != null)
             Helper.getShared().newEntry(REFERRER_KEY, referrer);
     }
 

@@ -44,12 +44,11 @@ import stub.OfferWallApi;
 import stub.StubServer;
 
 /**
- * The manifest's MyApp is not in this build yet: the SDK's own Application base stands in. The SDK's
- * packages are instrumented so that its clock (System.currentTimeMillis) is Robolectric's and usage
- * time can pass.
+ * Under the manifest's MyApp, an MOfferApp. The SDK's packages are instrumented so that its clock
+ * (System.currentTimeMillis) is Robolectric's and usage time can pass.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MOfferApp.class, instrumentedPackages = {"app.offers", "com.drabetra.drabetra"})
+@Config(instrumentedPackages = {"app.offers", "com.drabetra.drabetra"})
 public class ManraOfferWallTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private OfferWallApi api;

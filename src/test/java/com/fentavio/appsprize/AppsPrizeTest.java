@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -51,9 +50,7 @@ import storage.ConsentManager;
 
 import stub.StubServer;
 
-// MyApp (the manifest's application) is not in this branch's build yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppsPrizeTest {
     private static final String RACER = "com.example.racer";
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,16 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.StubServer;
 import stub.ValviraApi;
 
-// MyApp (the manifest's application) is not in this branch's build yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfferWallTest {
     @Test
     public void initOpensTheWallWhoseLinksTrackOpenTheStoreAndGoBack() throws Exception {

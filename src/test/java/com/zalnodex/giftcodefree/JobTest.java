@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.Host;
 import stub.StubServer;
@@ -36,6 +37,7 @@ public abstract class JobTest {
         Helper.allCacheRemove(RuntimeEnvironment.getApplication());
         if (RewardHelper.getInstance() != null) // a new process holds no pending rewards of earlier tests
             RewardHelper.getInstance().close();
+        ReflectionHelpers.setStaticField(MainActivity.class, "referrer", null); // nor an earlier test's invite
     }
 
     /** The screen in MainActivity's one container. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 
 import com.zalnodex.giftcodefree.Fragments.LoginFragment;
@@ -28,7 +30,9 @@ public class LoginTest extends JobTest {
 
     @Test
     public void signInChecksTermsThenRegistersAndComesBackLoggedIn() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent invite = new Intent(Intent.ACTION_VIEW, Uri.parse("https://giftcode.example/?ref=42"),
+                RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, invite).setup().get();
         Host.settle(300);
         LoginFragment login = (LoginFragment) screen(activity);
         signInButton(login.requireView()).performClick();
@@ -43,6 +47,7 @@ public class LoginTest extends JobTest {
         assertEquals("ada@example.com", Helper.getUser(main).getEmail());
         AppApi api = server.area(AppApi.class);
         assertEquals(MainActivity.getPushToken(), api.users.get(Helper.getUser().getIntegerId()).get("push_token").getAsString());
+        assertEquals("the invite link's referrer reaches register", "42", api.users.get(Helper.getUser().getIntegerId()).get("referrer").getAsString());
     }
 
     @Test
@@ -50,7 +55,9 @@ public class LoginTest extends JobTest {
         signIn("Ada", "same@example.com");
         String first = Helper.getUser().getId();
         Helper.allCacheRemove(RuntimeEnvironment.getApplication());
+        MainActivity.setPushToken("a-new-token");
         signIn("Ada again", "same@example.com");
         assertEquals(first, Helper.getUser().getId());
+        assertEquals("a-new-token", server.area(AppApi.class).users.get(Helper.getUser().getIntegerId()).get("push_token").getAsString());
     }
 }

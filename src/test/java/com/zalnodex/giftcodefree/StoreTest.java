@@ -216,23 +216,18 @@ public class StoreTest extends JobTest {
         activity.goAction("go:store");
         Fragment heroes = page(open(StoresFragment.class), 3);
         RecyclerView list = heroes.requireView().findViewById(R.id.comp_list);
-        assertTrue(Host.settleUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(Host.settleUntil(() -> list.getAdapter().getItemCount() == 3));
         View card = row(list, 0).itemView;
-        assertEquals("Wheel pass", text(card, R.id.profile_comp_name));
+        assertEquals("Gold machine", text(card, R.id.profile_comp_name));
         shadowOf(activity).clearNextStartedActivities();
         card.findViewById(R.id.buy).performClick();
         Host.settle(500);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(server.area(StoreApi.class).accounts.get(Helper.getUser().getId()).orders.isEmpty());
 
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.3301\",\"packageName\":\"com.zalnodex.giftcodefree\","
-                + "\"productId\":\"lucy_whell\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
-                + "\"purchaseToken\":\"token-3301\",\"autoRenewing\":true,\"acknowledged\":false}", "signature");
-        playListener().onPurchasesUpdated(BillingResult.newBuilder()
-                .setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(purchase));
-        assertTrue(Host.settleUntil(() -> Helper.getUser().isOwnedExtra("lucy_whell")));
+        handInPurchase("lucy_whell", "GPA.3301");
         assertTrue(server.area(StoreApi.class).accounts.get(Helper.getUser().getId()).orders.contains("GPA.3301"));
-        assertTrue(Host.settleUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(Host.settleUntil(() -> list.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -258,6 +253,7 @@ public class StoreTest extends JobTest {
     public void anOwnedExtraLeadsToTheExtrasAndASubscriptionStaysInactiveWithoutPlay() throws Exception {
         activity = loggedIn();
         assertTrue(Host.settleUntil(() -> ProductHelper.getProduct("machine") != null));
+        handInPurchase("machine", "GPA.3300");
         activity.goAction("go:gg_machine");
         SubsView sub = open(GGMachinesFragment.class).requireView().findViewById(R.id.sub);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -302,6 +298,8 @@ public class StoreTest extends JobTest {
     @Test
     public void collectingTheExtrasAddsTheirReadyGold() throws Exception {
         activity = loggedIn();
+        assertTrue(Host.settleUntil(() -> ProductHelper.getProduct("machine") != null));
+        handInPurchase("machine", "GPA.3300");
         activity.goAction("go:comp");
         View extras = open(UserExtrasFragment.class).requireView();
         RecyclerView list = extras.findViewById(R.id.comp_list);
@@ -432,6 +430,16 @@ public class StoreTest extends JobTest {
         assertEquals("412345678", serverUser().get(AllTypes.FREE_FIRE_GAME_ID).getAsString());
         Host.settle(300);
         assertFalse(sheet.isAdded());
+    }
+
+    /** Play's purchase of a subscription, handed in by the test as the library would; the user then owns it. */
+    static void handInPurchase(String sku, String orderId) throws Exception {
+        Purchase purchase = new Purchase("{\"orderId\":\"" + orderId + "\",\"packageName\":\"com.zalnodex.giftcodefree\","
+                + "\"productId\":\"" + sku + "\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token-" + orderId + "\",\"autoRenewing\":true,\"acknowledged\":false}", "signature");
+        playListener().onPurchasesUpdated(BillingResult.newBuilder()
+                .setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(purchase));
+        assertTrue(Host.settleUntil(() -> Helper.getUser().isOwnedExtra(sku)));
     }
 
     /** The listener Play hands purchases to: the app's billing connection for the store. */

@@ -88,7 +88,9 @@ class AnalyticsSyncTest {
         }
         val host = System.getProperty(Hosts.PROPERTY)
         System.setProperty(Hosts.PROPERTY, "127.0.0.1:" + ServerSocket(0).use { it.localPort })
-        val repository = try { RemoteEventRepository(HoneyCombClient()) } finally { System.setProperty(Hosts.PROPERTY, host) }
+        // only this client gets the dead port: RemoteEventRepository.Default, made when the class is first used, keeps the collector
+        val client = try { HoneyCombClient() } finally { System.setProperty(Hosts.PROPERTY, host) }
+        val repository = RemoteEventRepository(client)
 
         @Suppress("OPT_IN_USAGE")
         val result = GlobalScope.async(Dispatchers.IO) { BatchedEventJob(record, dao, session, repository).fetchNext() }

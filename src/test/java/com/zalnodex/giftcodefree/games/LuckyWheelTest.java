@@ -13,6 +13,7 @@ import com.zalnodex.giftcodefree.Fragments.LuckyWheelFrament;
 import com.zalnodex.giftcodefree.Helper;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.WebSocketSender;
+import com.zalnodex.giftcodefree.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +39,23 @@ public class LuckyWheelTest extends GamesTestBase {
         }
     }
 
+    /** The label of the slice the wheel was turned to (WheelView keeps its labels and target privately). */
+    private static String stopLabel(View wheel) throws Exception {
+        WheelView view = wheel.findViewById(R.id.wheelView);
+        java.lang.reflect.Field rewards = WheelView.class.getDeclaredField("rewards");
+        java.lang.reflect.Field target = WheelView.class.getDeclaredField("targetIndex");
+        rewards.setAccessible(true);
+        target.setAccessible(true);
+        return ((java.util.List<?>) rewards.get(view)).get(target.getInt(view)).toString();
+    }
+
     @Test
     public void aSpinOverTheWebSocketTurnsToTheServersSliceAndSetsTheBalances() throws Exception {
         View wheel = open();
         spin(wheel);
         assertTrue(run(() -> toast().matches("\\+\\d+ GP")));
         int gained = Integer.parseInt(toast().replaceAll("\\D", ""));
-        assertTrue(gained == 20 || gained == 100 || gained == 500);
+        assertEquals("the slice the wheel stops on is the one paid", String.valueOf(gained), stopLabel(wheel));
         assertEquals(1000 + gained, serverGold());
         assertEquals(10 - 1, serverTip());
         assertEquals(serverGold(), Helper.getUser().getGold());
