@@ -19,10 +19,11 @@ import java.util.function.BiFunction;
 /**
  * Stand-in for the store part of the app's server: products and tabs (api/getStore), stock, buying
  * with gold or diamonds and recording the Play purchases the app reports (api/buyProduct), the
- * user's extras and collecting them, gift cards, user variables, and the Retrofit routes of the
- * inventory and the coupons. Content is seeded from seed.json ("store"); stock, inventory rows,
- * ready gold, used coupons and gift cards are kept in memory; balances are the AppApi users' gold
- * and tip (sent back in the headers Helper decodes).
+ * user's extras and collecting them, gift cards, user variables, the Retrofit routes of the
+ * inventory and the coupons, and BillingManager's reports of Play purchases (api/buy_cash) and
+ * subscriptions (backend.example's api/subscriptions/verify). Content is seeded from seed.json
+ * ("store"); stock, inventory rows, ready gold, used coupons, gift cards and Play tokens are kept
+ * in memory; balances are the AppApi users' gold and tip (sent back in the headers Helper decodes).
  */
 public final class StoreApi implements StubServer.Area {
     private StubServer server;
@@ -32,6 +33,8 @@ public final class StoreApi implements StubServer.Area {
     /** What each user (by id) bought, took and used. */
     public final Map<String, Account> accounts = new HashMap<>();
     public final Set<String> usedGiftCards = new HashSet<>();
+    /** The Play purchase tokens BillingManager reported, each counted once. */
+    private final Set<String> playTokens = new HashSet<>();
     private int nextId = 1;
 
     public static final class Account {
@@ -66,12 +69,15 @@ public final class StoreApi implements StubServer.Area {
         server.route("POST", null, "/api/inventory/read_all", call -> withUser(call, bearer(call), this::readAll));
         server.route("POST", null, "/api/coupon_redeem", call -> withUser(call, bearer(call), this::redeem));
         server.route("GET", null, "/api/get_coupon_used", call -> withUser(call, bearer(call), (c, u) -> account(u).coupons));
+        server.route("POST", null, "/api/buy_cash", call -> withUser(call, bearer(call), this::buyCash));
+        server.route("POST", "backend.example", "/api/subscriptions/verify", call -> withUser(call, bearer(call), this::verifySubscription));
     }
 
     @Override
     public synchronized void reset() {
         accounts.clear();
         usedGiftCards.clear();
+        playTokens.clear();
         stock.clear();
         for (JsonObject p : products.values())
             stock.put(p.get("id").getAsInt(), num(p, "stock"));
@@ -178,11 +184,7 @@ public final class StoreApi implements StubServer.Area {
             return answer("The payment is not complete.", null, null, null);
         String sku = purchase.has("productIds") ? purchase.getAsJsonArray("productIds").get(0).getAsString()
                 : purchase.get("productId").getAsString();
-        JsonObject product = null;
-        for (JsonObject p : products.values())
-            if (p.has("sku") && (sku.equals(p.get("sku").getAsString())
-                    || p.has("sku_reduced") && sku.equals(p.get("sku_reduced").getAsString())))
-                product = p;
+        JsonObject product = bySku(sku);
         if (product == null)
             return answer("Unknown product.", null, null, null);
         Account account = account(user);
@@ -207,6 +209,50 @@ public final class StoreApi implements StubServer.Area {
         row.addProperty("is_read", false);
         account.inventory.add(0, inventoryRow(product, row));
         return answer("Your order is received.", null, null, null);
+    }
+
+    /** The store product Play sells under this SKU (its own or its reduced one); null for none. */
+    private JsonObject bySku(String sku) {
+        JsonObject product = null;
+        for (JsonObject p : products.values())
+            if (p.has("sku") && (p.get("sku").getAsString().equals(sku)
+                    || p.has("sku_reduced") && p.get("sku_reduced").getAsString().equals(sku)))
+                product = p;
+        return product;
+    }
+
+    /** A diamond pack BillingManager reports (sku, purchaseToken): a new token adds the pack's diamonds. */
+    private Object buyCash(StubServer.Call call, JsonObject user) {
+        JsonObject product = bySku(call.param("sku"));
+        if (product == null || num(product, "tip") <= 0)
+            return call.fail(404, "{\"status\":\"error\",\"message\":\"unknown product\"}");
+        if (!playTokens.add(call.param("purchaseToken")))
+            return call.fail(409, "{\"status\":\"error\",\"message\":\"purchase already used\"}");
+        user.addProperty("tip", num(user, "tip") + num(product, "tip"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.addProperty("message", "+" + num(product, "tip") + " diamonds");
+        return answer;
+    }
+
+    /** A subscription BillingManager reports (sku, purchaseToken): a new token makes it the user's extra. */
+    private Object verifySubscription(StubServer.Call call, JsonObject user) {
+        JsonObject product = bySku(call.param("sku"));
+        if (product == null || !product.has("is_subs"))
+            return call.fail(404, "{\"status\":\"error\",\"detail\":\"unknown subscription\"}");
+        if (!playTokens.add(call.param("purchaseToken")))
+            return call.fail(409, "{\"status\":\"error\",\"detail\":\"purchase already used\"}");
+        String sku = product.get("sku").getAsString();
+        if (!owns(user, sku)) {
+            if (!user.has("extras"))
+                user.add("extras", new JsonArray());
+            user.getAsJsonArray("extras").add(sku);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.addProperty("detail", product.get("title").getAsString() + " is active");
+        answer.addProperty("is_active", true);
+        return answer;
     }
 
     private boolean owns(JsonObject user, String sku) {
