@@ -19,6 +19,8 @@ public final class AppApi implements StubServer.Area {
     private final Map<String, Integer> userByDevice = new LinkedHashMap<>();
     /** The id of the last user made; ids of deleted users are not given again. */
     private int lastId;
+    /** Seconds the server's clock runs ahead (time passing for days, machines and tile sessions). */
+    private long shift;
     private StubServer server;
 
     @Override
@@ -34,12 +36,23 @@ public final class AppApi implements StubServer.Area {
         users.clear();
         userByDevice.clear();
         lastId = 0;
+        shift = 0;
+    }
+
+    /** Lets the server's clock run ahead, as if that much time had passed. */
+    public synchronized void advance(long seconds) {
+        shift += seconds;
+    }
+
+    /** The server's time (seconds), sent as "mina". */
+    public long now() {
+        return System.currentTimeMillis() / 1000 + shift;
     }
 
     /** A route on API_URL (DOMAIN + "api/" + method) whose answers carry the server time. */
     public void api(String method, String name, java.util.function.Function<StubServer.Call, Object> handler) {
         server.route(method, HOST, "/api/" + name, call -> {
-            call.encodedHeader("mina", System.currentTimeMillis() / 1000);
+            call.encodedHeader("mina", now());
             return handler.apply(call);
         });
     }
@@ -55,8 +68,25 @@ public final class AppApi implements StubServer.Area {
             token = auth.substring(7);
         for (JsonObject user : users.values())
             if (token != null && token.equals(user.get("token").getAsString()))
-                return user;
+                return days(user);
         return null;
+    }
+
+    /**
+     * The user's days by the server's clock: reg_day since the day the user was first seen, daily_login
+     * one more on each day the user calls, the daily gift open again on each new day.
+     */
+    private JsonObject days(JsonObject user) {
+        long today = now() / 86400;
+        if (!user.has("first_day"))
+            user.addProperty("first_day", today);
+        user.addProperty("reg_day", today - user.get("first_day").getAsLong());
+        if (!user.has("login_day") || user.get("login_day").getAsLong() != today) {
+            user.addProperty("login_day", today);
+            user.addProperty("daily_login", (user.has("daily_login") ? user.get("daily_login").getAsInt() : 0) + 1);
+            user.addProperty("taked_daily_gift", false);
+        }
+        return user;
     }
 
     /** Forgets a deleted account and the devices that registered it. */
@@ -67,7 +97,7 @@ public final class AppApi implements StubServer.Area {
 
     private Object appConfigs(StubServer.Call call) {
         JsonObject config = server.seed.getAsJsonObject("appConfig").deepCopy();
-        config.addProperty("server_time", System.currentTimeMillis() / 1000);
+        config.addProperty("server_time", now());
         return config;
     }
 
@@ -113,6 +143,6 @@ public final class AppApi implements StubServer.Area {
         String device = device(call);
         if (device != null)
             userByDevice.put(device, user.get("id").getAsInt());
-        return user;
+        return days(user);
     }
 }

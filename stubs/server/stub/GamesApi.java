@@ -32,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 public final class GamesApi implements StubServer.Area {
     public static final String SOCKET = "/socket.service.example";
     private static final String TILE_HOST = "api.example";
+    /** The DailyType of a win on the gold wheel and on the diamond wheel (the missions count them). */
+    private static final int WHELL_NORMAL_WIN = 3, WHELL_VIP_WIN = 4;
 
     private final Random random = new Random();
     private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -42,8 +44,6 @@ public final class GamesApi implements StubServer.Area {
     private StubServer server;
     private AppApi app;
     private JsonObject seed;
-    /** Seconds the server's clock runs ahead (time passing for machines and tile sessions). */
-    private long shift;
 
     public final Map<Integer, JsonObject> tileSessions = new LinkedHashMap<>();
     public final List<JsonObject> tileHistory = new ArrayList<>();
@@ -87,7 +87,6 @@ public final class GamesApi implements StubServer.Area {
 
     @Override
     public synchronized void reset() {
-        shift = 0;
         nextId = 1;
         luckyWheelDelay = 0;
         tileSessions.clear();
@@ -100,13 +99,13 @@ public final class GamesApi implements StubServer.Area {
             passDecodes.put(decode.getAsJsonObject().get("id").getAsInt(), decode.getAsJsonObject().deepCopy());
     }
 
-    /** Lets the server's clock run ahead, as if that much time had passed. */
-    public synchronized void advance(long seconds) {
-        shift += seconds;
+    /** Lets the server's clock (AppApi's) run ahead, as if that much time had passed. */
+    public void advance(long seconds) {
+        app.advance(seconds);
     }
 
     private long now() {
-        return System.currentTimeMillis() / 1000 + shift;
+        return app.now();
     }
 
     // ---- users and balances (AppApi's users) ----
@@ -202,6 +201,7 @@ public final class GamesApi implements StubServer.Area {
             add(user, "_key", amount);
             answer.addProperty("message", "+" + amount + " keys");
         }
+        server.area(HomeApi.class).record(user.get("id").getAsString(), diamondWheel ? WHELL_VIP_WIN : WHELL_NORMAL_WIN, 1);
         balanceHeaders(call, user);
         return answer;
     }

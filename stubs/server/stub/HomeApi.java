@@ -9,7 +9,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -44,7 +43,7 @@ public final class HomeApi implements StubServer.Area {
     private final Map<Integer, JsonObject> missions = new LinkedHashMap<>();
     /** Each user's missions by id: count, when taken and when delivered (seconds). */
     public final Map<String, Map<Integer, JsonObject>> userMissions = new HashMap<>();
-    /** The activity each user reported (userActivity), by activity type: the number of reports. */
+    /** Each user's activity by type (what userActivity reports and what the stand-in grants): how many. */
     public final Map<String, Map<Integer, Integer>> activity = new HashMap<>();
     private final Map<String, String> toldIp = new HashMap<>();
     private final Map<String, Set<String>> toldExtras = new HashMap<>();
@@ -124,10 +123,9 @@ public final class HomeApi implements StubServer.Area {
 
     // ---- daily gift
 
-    /** The day's reward of the config's daily rewards, once a day. */
+    /** The day's reward of the config's daily rewards, once a day (AppApi opens it again each day). */
     private Object takeDailyGift(StubServer.Call call, JsonObject user) {
-        long today = LocalDate.now().toEpochDay();
-        if (user.has("daily_gift_day") && user.get("daily_gift_day").getAsLong() == today)
+        if (flag(user, "taked_daily_gift"))
             return message(false, "The daily gift was taken today.");
         JsonArray rewards = server.seed.getAsJsonObject("appConfig").getAsJsonArray("daily_rewards");
         int login = number(user, "daily_login");
@@ -136,7 +134,6 @@ public final class HomeApi implements StubServer.Area {
         add(user, "gold", number(reward, "gg"));
         add(user, "tip", number(reward, "tip"));
         add(user, "_key", number(reward, "key"));
-        user.addProperty("daily_gift_day", today);
         user.addProperty("taked_daily_gift", true);
         return message(true, "Day " + day + " reward taken.");
     }
@@ -144,11 +141,15 @@ public final class HomeApi implements StubServer.Area {
     // ---- missions
 
     private Map<Integer, JsonObject> missionsOf(JsonObject user) {
-        return userMissions.computeIfAbsent(user.get("id").getAsString(), k -> new LinkedHashMap<>());
+        return missionsOf(user.get("id").getAsString());
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
+    private Map<Integer, JsonObject> missionsOf(String id) {
+        return userMissions.computeIfAbsent(id, k -> new LinkedHashMap<>());
+    }
+
+    private long now() {
+        return app.now();
     }
 
     private static boolean delivered(JsonObject progress) {
@@ -160,7 +161,7 @@ public final class HomeApi implements StubServer.Area {
     }
 
     /** Seconds left of the mission's hours since it was taken. */
-    private static long remaining(JsonObject mission, JsonObject progress) {
+    private long remaining(JsonObject mission, JsonObject progress) {
         return progress.get("taken").getAsLong() + number(mission, "hour") * 3600L - now();
     }
 
@@ -219,8 +220,8 @@ public final class HomeApi implements StubServer.Area {
     }
 
     /** An event the app reports or the stand-in sees counts for the user's running missions of its type. */
-    private void count(JsonObject user, int type, int value) {
-        for (Map.Entry<Integer, JsonObject> own : missionsOf(user).entrySet()) {
+    private void count(String id, int type, int value) {
+        for (Map.Entry<Integer, JsonObject> own : missionsOf(id).entrySet()) {
             JsonObject mission = missions.get(own.getKey());
             if (number(mission, "type") == type && running(mission, own.getValue()))
                 add(own.getValue(), "count", flag(mission, "is_sum") ? value : 1);
@@ -240,7 +241,7 @@ public final class HomeApi implements StubServer.Area {
         if (number(user, "tip") < number(mission, "tip"))
             return message(false, "Not enough diamonds.");
         add(user, "tip", -number(mission, "tip"));
-        count(user, TAKE_MISSION, 1);
+        count(user.get("id").getAsString(), TAKE_MISSION, 1);
         JsonObject taken = new JsonObject();
         taken.addProperty("count", 0);
         taken.addProperty("taken", now());
@@ -259,18 +260,15 @@ public final class HomeApi implements StubServer.Area {
         add(user, "gold", number(mission, "reward_gg"));
         add(user, "tip", number(mission, "reward_tip"));
         add(user, "xp", number(mission, "reward_xp"));
-        count(user, DELIVER_MISSION, 1);
+        count(user.get("id").getAsString(), DELIVER_MISSION, 1);
         return user;
     }
 
     /** DailyHelper's batch: datas [{t: type, v: value, z: seconds}]; the answer's count is the next batch size. */
     private Object userActivity(StubServer.Call call, JsonObject user) {
-        Map<Integer, Integer> reported = activity.computeIfAbsent(user.get("id").getAsString(), k -> new HashMap<>());
-        for (JsonElement entry : JsonParser.parseString(call.param("datas")).getAsJsonArray()) {
-            int type = number(entry.getAsJsonObject(), "t");
-            reported.merge(type, 1, Integer::sum);
-            count(user, type, entry.getAsJsonObject().has("v") ? number(entry.getAsJsonObject(), "v") : 1);
-        }
+        for (JsonElement entry : JsonParser.parseString(call.param("datas")).getAsJsonArray())
+            record(user.get("id").getAsString(), number(entry.getAsJsonObject(), "t"),
+                    entry.getAsJsonObject().has("v") ? number(entry.getAsJsonObject(), "v") : 1);
         int next = 10;
         for (Map.Entry<Integer, JsonObject> own : missionsOf(user).entrySet()) {
             JsonObject mission = missions.get(own.getKey());
@@ -280,6 +278,12 @@ public final class HomeApi implements StubServer.Area {
         JsonObject answer = message(true, null);
         answer.addProperty("count", next);
         return answer;
+    }
+
+    /** One more of the user's activity of this type (by the user's id), counted for the running missions. */
+    public synchronized void record(String id, int type, int value) {
+        activity.computeIfAbsent(id, k -> new HashMap<>()).merge(type, 1, Integer::sum);
+        count(id, type, value);
     }
 
     // ---- country

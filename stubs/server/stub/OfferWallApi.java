@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,6 +21,8 @@ import java.util.Map;
 public final class OfferWallApi implements StubServer.Area {
     private static final String HOST = "offers.example";
     private static final long DAY = 24 * 60 * 60;
+    /** The DailyType of an installed app (the missions count it). */
+    private static final int APP_DOWNLOAD = 8;
 
     public static final class User {
         public int id;
@@ -39,10 +42,14 @@ public final class OfferWallApi implements StubServer.Area {
     public final Map<String, User> users = new HashMap<>();
     private final Map<Integer, User> usersById = new HashMap<>();
     private final Map<Integer, JsonObject> offers = new LinkedHashMap<>();
+    /** The tasks done, newest first (the leaders' recent tasks). */
+    public final List<JsonObject> doneTasks = new ArrayList<>();
     private int nextId = 1;
+    private StubServer server;
 
     @Override
     public void register(StubServer server) {
+        this.server = server;
         for (JsonElement offer : server.seed.getAsJsonObject("offerwall").getAsJsonArray("offers"))
             offers.put(offer.getAsJsonObject().get("id").getAsInt(), offer.getAsJsonObject());
         server.route("POST", HOST, "/api/register", this::register);
@@ -53,6 +60,11 @@ public final class OfferWallApi implements StubServer.Area {
         server.route("POST", HOST, "/api/setOfferStatus", call -> withUser(call, this::setOfferStatus));
         server.route("POST", HOST, "/api/allUsedInfo", call -> withUser(call, this::allUsedInfo));
         server.route("POST", HOST, "/api/saveCt", call -> withUser(call, this::saveCt));
+    }
+
+    @Override
+    public synchronized void reset() {
+        doneTasks.clear();
     }
 
     private static String key(StubServer.Call call) {
@@ -130,8 +142,11 @@ public final class OfferWallApi implements StubServer.Area {
             return message(call, "offer cancelled: app removed");
         }
         JsonObject task = pendingTask(click);
-        if (task != null && eventOf(click, task).get("type").getAsString().equals("download"))
+        if (task != null && eventOf(click, task).get("type").getAsString().equals("download")) {
             finishTask(click, task, call);
+            // the wall's user is the app's user it was initialised with (UserId)
+            server.area(HomeApi.class).record(call.header("UserId"), APP_DOWNLOAD, 1);
+        }
         return answerFor(call, click);
     }
 
@@ -216,10 +231,18 @@ public final class OfferWallApi implements StubServer.Area {
         throw new IllegalStateException("task without event");
     }
 
-    /** Marks the task done and starts the next event's task; with none left the offer is completed. */
+    /** Marks the task done (a recent task of the app's user) and starts the next event's task; with none left the offer is completed. */
     private void finishTask(Click click, JsonObject task, StubServer.Call call) {
         task.addProperty("status", 1);
         task.addProperty("local_last_time", Long.parseLong(call.param("local_time")));
+        JsonObject user = server.area(SocialApi.class).userById(call.header("UserId"));
+        JsonObject done = new JsonObject();
+        done.add("name", user == null ? null : user.get("name"));
+        done.add("photo_url", user == null ? null : user.get("photo_url"));
+        done.add("company", click.offer.get("title"));
+        done.addProperty("completed_at", Instant.ofEpochSecond(server.area(AppApi.class).now()).toString());
+        done.addProperty("gold_earned", task.get("reward").getAsInt());
+        doneTasks.add(0, done);
         if (click.tasks.size() < click.offer.getAsJsonArray("events").size()) startTask(click, click.tasks.size(), call);
         else click.state = "completed";
     }

@@ -691,8 +691,8 @@ public final class SocialApi implements StubServer.Area {
             }
             r.add(key.equals("gold") ? "top_gold" : "top_diamond", top);
         }
-        r.add("recent_tasks", seed.get("recentTasks"));
-        r.add("recent_purchases", seed.get("recentPurchases"));
+        r.add("recent_tasks", StubServer.GSON.toJsonTree(server.area(OfferWallApi.class).doneTasks));
+        r.add("recent_purchases", StubServer.GSON.toJsonTree(server.area(StoreApi.class).purchases));
         return r;
     }
 

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import java.util.function.BiFunction;
  * and tip (sent back in the headers Helper decodes).
  */
 public final class StoreApi implements StubServer.Area {
+    /** The DailyType of a purchase with gold (the missions count it). */
+    private static final int BUY_WITH_GG = 12;
     private StubServer server;
     private JsonObject seed;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
@@ -32,6 +35,8 @@ public final class StoreApi implements StubServer.Area {
     /** What each user (by id) bought, took and used. */
     public final Map<String, Account> accounts = new HashMap<>();
     public final Set<String> usedGiftCards = new HashSet<>();
+    /** The purchases with gold or diamonds, newest first (the leaders' recent purchases). */
+    public final List<JsonObject> purchases = new ArrayList<>();
     private int nextId = 1;
 
     public static final class Account {
@@ -72,6 +77,7 @@ public final class StoreApi implements StubServer.Area {
     public synchronized void reset() {
         accounts.clear();
         usedGiftCards.clear();
+        purchases.clear();
         stock.clear();
         for (JsonObject p : products.values())
             stock.put(p.get("id").getAsInt(), num(p, "stock"));
@@ -168,6 +174,17 @@ public final class StoreApi implements StubServer.Area {
         row.addProperty("status", "pending");
         row.addProperty("is_read", false);
         account(user).inventory.add(0, inventoryRow(product, row));
+        JsonObject purchase = new JsonObject();
+        purchase.add("user_id", user.get("id"));
+        purchase.add("user_name", user.get("name"));
+        purchase.add("photo_url", user.get("photo_url"));
+        purchase.add("product_title_en", product.get("title"));
+        purchase.add("product_title_tr", product.get("title"));
+        purchase.addProperty("currency", gold ? "gold" : "diamond");
+        purchase.addProperty("purchase_time", Instant.ofEpochSecond(server.area(AppApi.class).now()).toString());
+        purchases.add(0, purchase);
+        if (gold)
+            server.area(HomeApi.class).record(user.get("id").getAsString(), BUY_WITH_GG, 1);
         return answer("Your order is received.", "It reaches your inventory within a day.", "go:back", "Back to the store");
     }
 

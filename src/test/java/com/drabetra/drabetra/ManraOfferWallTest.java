@@ -40,6 +40,7 @@ import app.offers.OfferListFragment;
 import app.offers.PackageWatcher;
 import app.offers.StringIds;
 import app.offers.ViewIds;
+import stub.HomeApi;
 import stub.OfferWallApi;
 import stub.StubServer;
 
@@ -52,12 +53,15 @@ import stub.StubServer;
 public class ManraOfferWallTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private OfferWallApi api;
+    private HomeApi home;
     private ManraOfferInit wall;
     private String userId;
 
     @Before
     public void init() {
-        api = StubServer.start().area(OfferWallApi.class);
+        StubServer server = StubServer.start();
+        api = server.area(OfferWallApi.class);
+        home = server.area(HomeApi.class);
         BaseOfferWall.offerWall = null;
         userId = java.util.UUID.randomUUID().toString();
         wall = new ManraOfferInit(app);
@@ -143,6 +147,8 @@ public class ManraOfferWallTest {
         new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tilematch")));
         waitFor(() -> wall.getInLocalInProgress(2).getTasks().size() == 2);
         assertEquals(1, click(2).tasks.get(0).get("status").getAsInt());
+        assertEquals(1, (int) home.activity.get(userId).get(8)); // APP_DOWNLOAD of the wall's user, for the missions
+        assertEquals("Tile Match", api.doneTasks.get(0).get("company").getAsString()); // a recent task
 
         useApp("com.example.tilematch", wall.getInLocalInProgress(2).getTasks().get(0).getLocalFirstTime() * 1000, 120_000);
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));

@@ -39,7 +39,6 @@ import com.zalnodex.giftcodefree.Fragments.WheelFragment;
 import com.zalnodex.giftcodefree.helper.Hosts;
 import com.zalnodex.giftcodefree.lupy.LupyView;
 import com.zalnodex.giftcodefree.models.AppConfig;
-import com.zalnodex.giftcodefree.models.User;
 import com.zalnodex.giftcodefree.services.FirebaseService;
 
 import org.junit.Test;
@@ -202,12 +201,8 @@ public class HomeTest extends JobTest {
         assertTrue(Host.settleUntil(activity::isFinishing));
     }
 
-    @Test
-    public void dailyChestGivesTheDaysRewardOnce() throws Exception {
-        MainActivity activity = loggedIn();
-        JsonObject user = standIn();
-        user.addProperty("daily_login", 3); // a returning user on the third day
-        Helper.setUser(activity, Helper.getGson().fromJson(user, User.class));
+    /** Opens the daily chest from its chip: the day's reward in red, the days before checked; takes it. */
+    private static void takeChest(MainActivity activity, int today) {
         goMain(activity);
         MainMenuFragment menu = (MainMenuFragment) screen(activity);
         chip(activity, "Daily chest").performClick();
@@ -218,13 +213,19 @@ public class HomeTest extends JobTest {
         for (int i = 0; i < 7; i++) {
             View day = grid.getChildAt(i);
             assertEquals("Day " + (i + 1), ((TextView) day.findViewById(R.id.day)).getText().toString());
-            assertEquals(activity.getColor(i == 2 ? R.color.red500 : R.color.grey500), ((TextView) day.findViewById(R.id.day)).getCurrentTextColor());
-            assertEquals(i < 2, day.findViewById(R.id.checked).getVisibility() == View.VISIBLE);
+            assertEquals(activity.getColor(i == today - 1 ? R.color.red500 : R.color.grey500), ((TextView) day.findViewById(R.id.day)).getCurrentTextColor());
+            assertEquals(i < today - 1, day.findViewById(R.id.checked).getVisibility() == View.VISIBLE);
         }
         sheet.requireView().findViewById(R.id.take_reward).performClick();
-        assertTrue(Host.settleUntil(() -> "1,300".equals(text(activity, R.id.toolbar_gold))));
-        assertEquals("11", text(activity, R.id.toolbar_tip));
-        assertEquals(1300, user.get("gold").getAsInt());
+    }
+
+    @Test
+    public void dailyChestGivesTheDaysRewardOnceAndTheNextDayTheNext() throws Exception {
+        MainActivity activity = loggedIn();
+        JsonObject user = standIn();
+        takeChest(activity, 1);
+        assertTrue(Host.settleUntil(() -> "1,100".equals(text(activity, R.id.toolbar_gold))));
+        assertEquals(1100, user.get("gold").getAsInt());
         assertFalse(chips(activity).contains("Daily chest"));
         goMain(activity);
         assertFalse(chips(activity).contains("Daily chest"));
@@ -234,8 +235,16 @@ public class HomeTest extends JobTest {
         screen(activity).getChildFragmentManager().findFragmentByTag("DailyRewardFragment").requireView()
                 .findViewById(R.id.take_reward).performClick();
         Host.settle(500);
+        assertEquals(1100, user.get("gold").getAsInt());
+        assertEquals("1,100", text(activity, R.id.toolbar_gold));
+
+        // the next day by the server's clock, signed in again: the chest of day 2
+        server.area(AppApi.class).advance(86400);
+        Helper.allCacheRemove(activity);
+        MainActivity next = loggedIn();
+        takeChest(next, 2);
+        assertTrue(Host.settleUntil(() -> "1,300".equals(text(next, R.id.toolbar_gold))));
         assertEquals(1300, user.get("gold").getAsInt());
-        assertEquals("1,300", text(activity, R.id.toolbar_gold));
     }
 
     private static void assertHiddenForHours(int hours) {

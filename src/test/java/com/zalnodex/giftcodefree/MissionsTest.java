@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +18,14 @@ import com.google.gson.JsonObject;
 import com.zalnodex.giftcodefree.Fragments.MissionDashFragment;
 import com.zalnodex.giftcodefree.Fragments.MissionsFragment;
 import com.zalnodex.giftcodefree.Fragments.WheelFragment;
+import com.zalnodex.giftcodefree.socket.MSocket;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stub.AppApi;
@@ -119,5 +124,37 @@ public class MissionsTest extends JobTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RightFragment"));
         assertEquals(1, server.area(HomeApi.class).userMissions.get(Helper.getUser().getId()).size());
         assertEquals(10, server.area(AppApi.class).users.get(Helper.getUser().getIntegerId()).get("tip").getAsInt());
+
+        // three days on by the server's clock: registered 3 days ago, and the hunter delivered then is open again
+        server.area(AppApi.class).advance(3 * 86400);
+        available = page(openMissions(activity), 1);
+        tapAndToast(mission(available, "App tester").findViewById(R.id.take_the_mission), "Mission taken.");
+        tapAndToast(mission(available, "Mission hunter").findViewById(R.id.take_the_mission), "Mission taken.");
+    }
+
+    @Test
+    public void goldWheelWinsAdvanceLuckySpinsUntilItIsDelivered() throws Exception {
+        MainActivity activity = loggedIn();
+        assertTrue(Host.settleUntil(MSocket::isConnectedServer)); // the wheel plays only with the game socket
+        MissionDashFragment dash = openMissions(activity);
+        tapAndToast(mission(page(dash, 1), "Lucky spins").findViewById(R.id.take_the_mission), "Mission taken.");
+        mission(page(dash, 0), "Lucky spins").findViewById(R.id.deliver_the_mission).performClick();
+        assertTrue(Host.settleUntil(() -> screen(activity) instanceof WheelFragment));
+        Host.settle(1000); // the rewards fill the wheel
+        for (int win = 0; win < 3; win++) {
+            Helper.getShared().remove("carkifelek_play"); // the 4 s between plays have passed
+            ShadowToast.reset();
+            screen(activity).requireView().findViewById(R.id.play).performClick();
+            for (long end = System.currentTimeMillis() + 10000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(10))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the wheel turns, then the reward
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("+"));
+        }
+        View lucky = mission(page(openMissions(activity), 0), "Lucky spins");
+        assertEquals("3/3", ((TextView) lucky.findViewById(R.id.progress_info)).getText().toString());
+        JsonObject user = server.area(AppApi.class).users.get(Helper.getUser().getIntegerId());
+        int gold = user.get("gold").getAsInt();
+        lucky.findViewById(R.id.deliver_the_mission).performClick();
+        assertTrue(Host.settleUntil(() -> Helper.getUser().getGold() == gold + 500));
+        assertEquals(gold + 500, user.get("gold").getAsInt());
     }
 }

@@ -35,6 +35,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnodex.giftcodefree.Fragments.ChatFragment;
 import com.zalnodex.giftcodefree.Fragments.ChatItem;
 import com.zalnodex.giftcodefree.Fragments.InfoFragment;
@@ -61,6 +62,7 @@ import java.util.List;
 
 import stub.AppApi;
 import stub.Host;
+import stub.OfferWallApi;
 import stub.SocialApi;
 import stub.SocketIo;
 
@@ -497,6 +499,8 @@ public class SocialTest extends JobTest {
     @Test
     public void leadersShowAPodiumOfThreeAndTheRestBelowPerTab() throws Exception {
         MainActivity activity = login(0, 10);
+        server.area(OfferWallApi.class).doneTasks.add(JsonParser.parseString( // a task Ben did on the offer wall
+                "{\"name\": \"Ben\", \"company\": \"Word Quest\", \"completed_at\": \"2026-12-15T18:20:00Z\", \"gold_earned\": 500}").getAsJsonObject());
         drawer(activity, R.id.leaders);
         View v = view(activity);
         assertTrue(Host.settleUntil(() -> "Mia (support)".equals(podium(v, 1))));

@@ -32,6 +32,7 @@ import com.zalnodex.giftcodefree.Fragments.CouponFragment;
 import com.zalnodex.giftcodefree.Fragments.GGMachinesFragment;
 import com.zalnodex.giftcodefree.Fragments.GiftCardFragment;
 import com.zalnodex.giftcodefree.Fragments.InventoryFagment;
+import com.zalnodex.giftcodefree.Fragments.LeadersFragment;
 import com.zalnodex.giftcodefree.Fragments.MachinesFragment;
 import com.zalnodex.giftcodefree.Fragments.MainMenuFragment;
 import com.zalnodex.giftcodefree.Fragments.StoreFragment;
@@ -55,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stub.AppApi;
+import stub.HomeApi;
 import stub.Host;
 import stub.StoreApi;
 
@@ -158,10 +160,18 @@ public class StoreTest extends JobTest {
         assertEquals(500, serverUser().get("gold").getAsInt());
         assertEquals(500, Helper.getUser().getGold());
         assertEquals(2, (int) server.area(StoreApi.class).stock.get(1));
+        assertEquals(1, (int) server.area(HomeApi.class).activity.get(Helper.getUser().getId()).get(12)); // BUY_WITH_GG, for the missions
 
         assertEquals("Back to the store", text(buy.requireView(), R.id.button_text));
         buy.requireView().findViewById(R.id.button).performClick();
         open(StoresFragment.class);
+        // the purchase just made heads the leaders' Purchases tab
+        drawer(R.id.leaders);
+        View leaders = open(LeadersFragment.class).requireView();
+        ((TabLayout) leaders.findViewById(R.id.tabs)).getTabAt(3).select();
+        RecyclerView list = leaders.findViewById(R.id.recycler_view);
+        assertTrue(Host.settleUntil(() -> list.getChildCount() == 1 && "Ada".equals(text(list.getChildAt(0), R.id.tvUserName))));
+        assertEquals("Steam card 5 USD", text(list.getChildAt(0), R.id.tvProductTitle));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.zalnodex.giftcodefree.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.HomeApi;
 import stub.Host;
 
 public class WheelsTest extends GamesTestBase {
@@ -43,6 +44,8 @@ public class WheelsTest extends GamesTestBase {
         assertEquals(10, Helper.getUser().getTip());
         assertTrue(run(() -> toast().startsWith("+") && Helper.getUser().getTip() == serverTip()));
         assertTrue(serverTip() >= 10 + 2 * 50 || serverGold() >= 500 * 50);
+        // a win on each wheel, counted for the missions (WHELL_NORMAL_WIN 3, WHELL_VIP_WIN 4)
+        assertEquals(java.util.Map.of(3, 1, 4, 1), server.area(HomeApi.class).activity.get(Helper.getUser().getId()));
     }
 
     @Test
