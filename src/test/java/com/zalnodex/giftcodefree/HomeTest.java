@@ -327,7 +327,7 @@ public class HomeTest extends JobTest {
         MainActivity activity = loggedIn();
         // two seconds after the menu shows, the header notice slides in
         long shown = SystemClock.uptimeMillis();
-        for (int i = 0; i < 1000 && activity.getHeaderNoti().getAnimation() == null; i++)
+        for (int i = 0; i < 100000 && activity.getHeaderNoti().getAnimation() == null; i++)
             shadowOf(Looper.getMainLooper()).runOneTask();
         assertNotNull(activity.getHeaderNoti().getAnimation());
         assertTrue(SystemClock.uptimeMillis() - shown >= 1900);

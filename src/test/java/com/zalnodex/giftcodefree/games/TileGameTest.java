@@ -86,6 +86,8 @@ public class TileGameTest extends GamesTestBase {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tile_history")).dismissNow();
         game.findViewById(R.id.btnStart).performClick();
         assertTrue(run(() -> tile() != null));
+        long refreshed = System.currentTimeMillis() + 1500; // the session's wallet refresh (now and 550 ms on) answers first
+        run(() -> System.currentTimeMillis() > refreshed);
 
         me.addProperty("tip", 1); // spent elsewhere: the app still counts 10
         openFirstTile();
