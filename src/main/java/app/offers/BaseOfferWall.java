@@ -440,12 +440,13 @@ public abstract class BaseOfferWall {
                     local_in_progress.remove(local_in_progress.get(i));
                     saveLocals();
                     sendOfferDownloadTask(offer);
+                    i--;
                 } else if (containsOffer(error, offer) || containsOffer(completed, offer)) {
                     Log.d(TAG, "allTasksControl: in error or completed");
                 } else {
                     for (int j = 0; j < offer.getTasks().size(); j++) {
-                        // Only tasks with status 0 are evaluated. A single offer can send several
-                        // reports in one pass if it has more than one such task.
+                        // Only tasks with status 0 are evaluated. An offer sends at most one
+                        // report in a pass: once reported, it leaves the in-progress list.
                         if (offer.getTasks().get(j).getStatus() == 0) {
                             MOfferTask task = offer.getTasks().get(j);
 
@@ -468,6 +469,8 @@ public abstract class BaseOfferWall {
                                             local_in_progress.remove(local_in_progress.get(i));
                                             saveLocals();
                                             sendOfferDownloadTask(offer);
+                                            i--;
+                                            break;
                                         } else {
                                             Log.d(TAG, "allTasksControl: not downloaded");
                                         }
@@ -481,6 +484,8 @@ public abstract class BaseOfferWall {
                                                 local_in_progress.remove(local_in_progress.get(i));
                                                 saveLocals();
                                                 sendOfferUsingTask(offer, task, (long) spentTime);
+                                                i--;
+                                                break;
                                             }
                                         } else {
                                             Log.d(TAG, "allTasksControl: usageStatsPerms " + usageStatsPerms);
@@ -505,6 +510,8 @@ public abstract class BaseOfferWall {
                                             saveLocals();
                                             sendOfferUsingTask(offer, task, (long) spentTime);
                                             Log.d(TAG, "sendOfferActiveTask: active true");
+                                            i--;
+                                            break;
                                         } else {
                                             Log.d(TAG, "sendOfferActiveTask: active false");
                                         }
@@ -1133,7 +1140,7 @@ public abstract class BaseOfferWall {
             long finish = calendar.getTimeInMillis();
             Log.d(TAG, "allTasksControl: getUsageStats start " + start);
             Log.d(TAG, "allTasksControl: getUsageStats finis " + finish);
-            return getTimeSpent(getContext(), package_, start);
+            return getTimeSpent(getContext(), package_, firstTime);
         } catch (Exception e) {
         }
         return 0;
