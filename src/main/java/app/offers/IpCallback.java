@@ -26,7 +26,7 @@ public final class IpCallback implements ResponseCallback {
         // Responses without a country code are ignored.
         if (ipDto != null && ipDto.getCountryCode() != null) {
 
-            ArrayList<String> ipList = CountryCache.ipList;
+            ArrayList<String> ipList = CountryCache.ipList == null ? null : new ArrayList<>(CountryCache.ipList);
             // The current cached ip list is saved under ip_key.
             OfferHelper.secureStore.putSecure("ip_key", OfferHelper.gson.toJson(ipList));
             ArrayList<String> storedIps = CountryCache.ipList;
@@ -35,7 +35,9 @@ public final class IpCallback implements ResponseCallback {
             } else {
                 storedIps.clear();
             }
-            CountryCache.ipList.addAll(ipList);
+            if (ipList != null) {
+                CountryCache.ipList.addAll(ipList);
+            }
             Log.d("IpHelper", "saveIps: " + CountryCache.ipList.size());
             // The country is sent to the server only if it is not yet known. containsCountry also
             // loads the stored list on first use.
