@@ -18,6 +18,7 @@ public final class TaskOrderComparator implements Comparator<MOfferTask> {
         @Override
         public final int compare(MOfferTask mOfferTask, MOfferTask mOfferTask2) {
             // Both tasks need a matching event in activity.offer.
-            return activity.offer.getTaskEvent(mOfferTask).getOrder() > activity.offer.getTaskEvent(mOfferTask2).getOrder() ? 1 : -1;
+            return activity.offer.getTaskEvent(mOfferTask).getOrder() > activity.offer.getTaskEvent(mOfferTask2).getOrder() ? 1
+                    : (activity.offer.getTaskEvent(mOfferTask).getOrder() < activity.offer.getTaskEvent(mOfferTask2).getOrder() ? -1 : 0);
         }
     }
