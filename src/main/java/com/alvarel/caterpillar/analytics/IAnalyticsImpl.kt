@@ -30,6 +30,7 @@ internal class IAnalyticsImpl(
      * Set in initSession before sessionId, so once sessionId is ready this is never null.
      */
     private var syncWorkRequest: OneTimeWorkRequest? = null
+    private val constraints: Constraints
     /**
      * Ready marker: isInitialized and logEvent both check whether this has been set.
      */
@@ -59,8 +60,8 @@ internal class IAnalyticsImpl(
     }
 
     init {
-        // Built but not attached to the sync work request
-        Constraints
+        // Attached to the sync work request
+        constraints = Constraints
             .Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
@@ -91,6 +92,7 @@ internal class IAnalyticsImpl(
                 .Builder(EventSyncWork::class.java)
                 .setId(WORKER_MAN_UNIQUE_SYNC_JOB_UUID)
                 .setInputData(workData)
+                .setConstraints(constraints)
                 .build()
         sessionId = createSessionRequest.sessionId
 

@@ -102,8 +102,12 @@ class AnalyticsSyncTest {
         assertEquals(BatchedEventStatus.FAILED, after.status)
     }
 
+    /** The test scheduler holds the sync work until told its constraint (a network) is met, as it is here. */
     private fun syncState(): WorkInfo.State? =
-        WorkManager.getInstance(app).getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state
+        WorkManager.getInstance(app).getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state?.also {
+            if (it == WorkInfo.State.ENQUEUED)
+                WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(WORKER_MAN_UNIQUE_SYNC_JOB_UUID)
+        }
 
     private fun sent() = collector.events(APP_ID).map { it["event"].asString }
 
