@@ -33,10 +33,14 @@ class RemoteEventRepository(
         }
 
         /**
-         * Any response reaching onResponse counts as success. Only onFailure yields a failure.
+         * Only a response with a successful status counts as success; any other status is a failure.
          */
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-            continuation.resume(JobResult.JobResultSuccess(appKey))
+            if (response.isSuccessful) {
+                continuation.resume(JobResult.JobResultSuccess(appKey))
+            } else {
+                continuation.resume(JobResult.JobResultFailure(appKey))
+            }
         }
     }
 
