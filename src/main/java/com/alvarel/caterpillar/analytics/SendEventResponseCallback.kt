@@ -7,8 +7,8 @@ import retrofit2.Response
 import kotlin.coroutines.resume
 
 /**
- * Resumes postEventPayload's continuation keyed by eventId. Any response reaching onResponse
- * counts as success.
+ * Resumes postEventPayload's continuation keyed by eventId. Only a response reaching onResponse
+ * with a successful HTTP status counts as success.
  */
 class SendEventResponseCallback(
     private val continuation: CancellableContinuation<JobResult>,
@@ -19,6 +19,10 @@ class SendEventResponseCallback(
     }
 
     override fun onResponse(call: Call<Void>, response: Response<Void>) {
-        continuation.resume(JobResult.JobResultSuccess(eventId))
+        if (response.isSuccessful) {
+            continuation.resume(JobResult.JobResultSuccess(eventId))
+        } else {
+            continuation.resume(JobResult.JobResultFailure(eventId))
+        }
     }
 }

@@ -102,6 +102,24 @@ class AnalyticsSyncTest {
         assertEquals(BatchedEventStatus.FAILED, after.status)
     }
 
+    /** The collector answers a batch with an error status (an app it does not know): the row counts one retry and stays. */
+    @Test
+    fun refusedUploadCountsARetryAndKeepsTheRow() {
+        val dao = Room.inMemoryDatabaseBuilder(app, BatchedEventDatabase::class.java).build().batchedEventDao()
+        val session = runBlocking { getCreateSessionRequest(app, false, AdvIdStorage.Factory.create(app)) }
+        val record = runBlocking {
+            dao.insertEvent(BatchedEventRecord("unknown-app", Gson().toJson(listOf(HoneycombSignal("e", session.sessionId, mapOf())))))
+            dao.getNextPendingEvent()!!
+        }
+
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) { BatchedEventJob(record, dao, session, RemoteEventRepository.Default).fetchNext() }
+        waitFor(idle = true) { result.isCompleted }
+
+        assertTrue(runBlocking { result.await() } is JobResult.JobResultFailure)
+        assertEquals(1, runBlocking { dao.getNextPendingEvent() }!!.retryCount)
+    }
+
     /** The test scheduler holds the sync work until told its constraint (a network) is met, as it is here. */
     private fun syncState(): WorkInfo.State? =
         WorkManager.getInstance(app).getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state?.also {
