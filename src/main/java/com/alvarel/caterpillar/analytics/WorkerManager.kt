@@ -33,6 +33,7 @@ internal class WorkerManager(
                 // reassigned.
                 val nxt = tNxt
                 val worker = tWorker
+                jobs.removeAll { it.isCompleted }
                 jobs.add(
                     launch {
                         val result = worker.process(nxt)
