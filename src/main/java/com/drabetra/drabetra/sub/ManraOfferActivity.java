@@ -191,7 +191,7 @@ public class ManraOfferActivity extends AppCompatActivity {
         Long millis = seconds * 1000L;
         String text = "";
 
-        days = TimeUnit.MILLISECONDS.toDays(millis) % 24;
+        days = TimeUnit.MILLISECONDS.toDays(millis);
         if (days > 0) {
             // The Long operand makes the product long, so the int dayMillis cannot overflow here.
             millis = millis - dayMillis * days;
