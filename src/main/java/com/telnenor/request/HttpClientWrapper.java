@@ -62,7 +62,7 @@ public class HttpClientWrapper {
     }
 
     public HttpClientWrapper(Map params) {
-        client = new AsyncHttpClient(true, 80, 443);
+        client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(30000);
         for (Object o : params.entrySet()) {
             Map.Entry item = (Map.Entry) o;
