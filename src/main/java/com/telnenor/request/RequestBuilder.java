@@ -48,7 +48,7 @@ public class RequestBuilder extends ApiRequest {
                 saveToCache(response);
             }
             if (isCacheEnabled()) {
-                deliverOnMainThread(cacheHours, response);
+                deliverOnMainThread(cacheHours * 60, response);
             }
             handleResponse(response, false);
             if (RequestConfig.getListener() != null) {
@@ -60,7 +60,7 @@ public class RequestBuilder extends ApiRequest {
                 }
             }
             if (getFinishListener() != null) {
-                getFinishListener().onFinish(true, statusCode);
+                getFinishListener().onFinish(false, statusCode);
             }
             Log.d(tag, "onSuccess: isSoftCache() " + isForceRefresh() + " isHardCache() " + isCacheEnabled());
             if (debug) {
@@ -197,14 +197,14 @@ public class RequestBuilder extends ApiRequest {
                     int progress = (int) (bytesWritten * 100 / totalSize);
                     if (downloadProgress != progress) {
                         downloadProgress = progress;
-                        getDownloadListener().progress(progress, totalSize, bytesWritten);
+                        getDownloadListener().progress(progress, bytesWritten, totalSize);
                     }
                 }
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, File file) {
                     if (statusCode == 200) {
-                        getDownloadListener().finishDownload(file, false);
+                        getDownloadListener().finishDownload(file, true);
                         downloadProgress = -1;
                     }
                 }
