@@ -95,7 +95,7 @@ public class RequestCache {
     }
 
     public Long getExpireTime() {
-        return getExpireMillis() + startTime;
+        return getExpireMillis() + Calendar.getInstance().getTimeInMillis();
     }
 
     public Gson getDateFormat() {
@@ -208,10 +208,10 @@ public class RequestCache {
         this.readOnly = readOnly;
     }
 
-    // Returns true when the given expiry time is not after the cache's start time.
+    // Returns true when the given expiry time is not after the current time.
     public boolean isNotExpired(Long date) {
         try {
-            if (date > startTime) {
+            if (date > Calendar.getInstance().getTimeInMillis()) {
                 return false;
             }
         } catch (Exception e) {
