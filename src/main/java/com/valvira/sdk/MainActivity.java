@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         Uri parsed = Uri.parse( uri );
         String offerId = parsed.getQueryParameter( "offer_id" );
 
-        if( TextUtils.isDigitsOnly( offerId ) ) {
+        if( offerId != null && TextUtils.isDigitsOnly( offerId ) ) {
 
             return offerId;
         }
@@ -182,8 +182,11 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        filePathCallback.onReceiveValue( results );
-        filePathCallback = null;
+        if( filePathCallback != null ) {
+
+            filePathCallback.onReceiveValue( results );
+            filePathCallback = null;
+        }
 
         return;
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,5 +63,16 @@ public class OfferWallTest {
         View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(web, "getListenerInfo"), "mOnKeyListener");
         assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowWeb.getGoBackInvocations());
+    }
+
+    @Test
+    public void clickTrackLinkWithoutOfferIdKeepsTheWallOpen() {
+        StubServer.start();
+        Intent wall = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ot_url", "https://offerwall.example/wall/?appid=demo-app&user_id=user-1")
+                .putExtra("app_id", "demo-app").putExtra("secret_key", "demo-secret").putExtra("user_id", "user-1");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, wall).setup().get();
+        WebView web = screen.findViewById(R.id.webview);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://offerwall.example/click_track/api"));
     }
 }
