@@ -86,7 +86,7 @@ public class OfferWall2 {
             return;
         }
 
-        if( !getInstance().isInitialized() ) {
+        if( !this.isInitialized() ) {
 
             this.reportError("INIT_FAIL", "OfferWall SDK not initialized");
 
