@@ -82,7 +82,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         holder.answerText.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
 
         // Başlangıçta doğru ikon yönlendirmesi
-        holder.arrow.setRotation(isExpanded ? 180f : 0f);
+        holder.arrow.setRotation(0f);
 
         holder.headerLayout.setOnClickListener(v -> toggleExpanded(isExpanded, position, v));
 
