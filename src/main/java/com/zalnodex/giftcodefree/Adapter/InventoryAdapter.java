@@ -173,6 +173,8 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.Inve
         }
         if(m.isRead) {
             h.tvRead.setVisibility(View.GONE);
+        } else {
+            h.tvRead.setVisibility(View.VISIBLE);
         }
         h.tvTitle.setText(title);
 
