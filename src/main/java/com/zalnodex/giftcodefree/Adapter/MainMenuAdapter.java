@@ -173,6 +173,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter {
         View btnSurvey;
         LottieAnimationView lottie;
         TextView referralTitle;
+        boolean isCpxInited;
         public SurveyVH(@NonNull View v) {
             super(v);
             parentView = v.findViewById(R.id.parentSurveyView);
@@ -211,7 +212,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter {
             }
 
             // CPX init / yalnızca bir kez
-            if (!item.isCpxInited && parentView != null) {
+            if (!isCpxInited && parentView != null) {
                 try {
                     // 1) STYLE
                     CPXStyleConfiguration styleConfig =
@@ -277,6 +278,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter {
                     // Set only after every step succeeded. An exception skips it, so the next bind
                     // tries again.
                     item.isCpxInited = true;
+                    isCpxInited = true;
                 } catch (Exception e) {
                     Log.e("CPX", "SurveyVH init error: " + e.getMessage());
                 }
