@@ -23,8 +23,10 @@ import com.zalnodex.giftcodefree.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -35,6 +37,7 @@ public class RentalMachineAdapter extends RecyclerView.Adapter<RentalMachineAdap
 
     private final Context context;
     private final List<RentalMachine> rentalMachines;
+    private final Set<ViewHolder> boundHolders = new HashSet<>();
 
     public RentalMachineAdapter(Context context, List<RentalMachine> rentalMachines) {
         this.context = context;
@@ -98,6 +101,7 @@ public class RentalMachineAdapter extends RecyclerView.Adapter<RentalMachineAdap
         // Stop the previous item's countdown first, or it would keep writing into this row's
         // button.
         if (holder.timer != null) holder.timer.cancel();
+        boundHolders.add(holder);
 
         // Hemen toplanabilir mi?
         if (safeFloat(machine.getCollectionIntervalHours()) != 0f && !(remaining > 0f)) {
@@ -151,6 +155,28 @@ public class RentalMachineAdapter extends RecyclerView.Adapter<RentalMachineAdap
     @Override
     public int getItemCount() {
         return rentalMachines.size();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+        boundHolders.remove(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (ViewHolder h : boundHolders) {
+            if (h.timer != null) {
+                h.timer.cancel();
+                h.timer = null;
+            }
+        }
+        boundHolders.clear();
     }
 
     /**
