@@ -339,7 +339,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             // Açıklamayı gizle
             nh.description.setVisibility(View.GONE);
 
-            nh.goldPrice.setText(Helper.NumberFormat(product.getGold_price()));
+            nh.goldPrice.setText(product.getGold_price() == null ? "" : Helper.NumberFormat(product.getGold_price()));
 
             Glide.with(context).load(product.getImage_url()).into(nh.image);
 
@@ -360,6 +360,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     private void handleNormalGoldClick(int currentGold, StoreProduct product, boolean isTr, View view) {
         // The local balance is only a first check. The server still decides in sendBuyGoldRequest
         // and can answer with 429 or 403.
+        if (product.getGold_price() == null) return;
         if (currentGold < product.getGold_price()) {
             Toast toast = Toast.makeText(context, R.string.not_enough_gold, Toast.LENGTH_SHORT);
             toast.show();
