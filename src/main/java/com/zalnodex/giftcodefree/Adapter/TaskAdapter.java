@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Completed tasks with name, company, gold in GP, completion time, and either a photo or a letter
@@ -54,9 +55,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         String tarih = item.getCompleted_at();
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
             // The first 19 characters hold the pattern up to the seconds, which drops fractions
-            // and any zone suffix. The result is read in the device time zone. A shorter or null
+            // and any zone suffix. The value is read as UTC and shown in the device time zone. A shorter or null
             // string throws something other than ParseException, which is not caught here.
             Date date = inputFormat.parse(tarih.substring(0, 19)); // Z ve sonrasını kesiyoruz
             String formatted = outputFormat.format(date);
