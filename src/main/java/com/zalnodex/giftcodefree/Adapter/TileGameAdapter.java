@@ -288,6 +288,7 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
                     h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886637));
                     h.tvRewardValue.setText(h.itemView.getContext().getString(2131886603));
                 }
+                h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 bindRarityBar(h, null);
             } else {
                 TilePreviewItem reward = revealed.get(tileIndex);
