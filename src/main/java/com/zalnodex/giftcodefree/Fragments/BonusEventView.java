@@ -127,7 +127,8 @@ public class BonusEventView extends FrameLayout {
             setAnimation(shake);
 
         } catch (Exception e) {
-
+            Log.e(TAG, "Failed to show offer", e);
+            setVisibility(GONE);
         }
     }
 }
