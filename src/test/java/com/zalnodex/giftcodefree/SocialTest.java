@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -255,6 +256,18 @@ public class SocialTest extends JobTest {
         roomMenu(activity, R.id.exit);
         assertTrue(Host.settleUntil(() -> !(screen(activity) instanceof ChatFragment)));
         assertFalse(social().chats.get(2).getAsJsonObject("members").has("1"));
+    }
+
+    @Test
+    public void aRoomLeftOnPauseIsJoinedAgainOnResume() throws Exception {
+        MainActivity activity = adminInTicketRoom();
+        Fragment room = screen(activity);
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(room, Lifecycle.State.STARTED).commitNow();
+        assertTrue(Host.settleUntil(() -> server.socketIo.room("chat_2").isEmpty()));
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(room, Lifecycle.State.RESUMED).commitNow();
+        assertTrue(Host.settleUntil(() -> !server.socketIo.room("chat_2").isEmpty()));
+        social().say(2, 901, "Any news?");
+        assertTrue(Host.settleUntil(() -> shows(view(activity), "Any news?")));
     }
 
     @Test

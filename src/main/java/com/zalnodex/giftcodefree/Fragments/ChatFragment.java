@@ -63,11 +63,13 @@ public class ChatFragment extends Fragment implements AllTypes {
     private MaterialButton ok;
 
     /**
-     * room_id is stored in a field. The arguments bundle is left empty.
+     * room_id is stored in a field and in the arguments bundle, from which onCreate restores it.
      */
     public static ChatFragment newInstance(int room_id) {
         ChatFragment fragment = new ChatFragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putInt("room_id", room_id);
+        fragment.setArguments(args);
         fragment.room_id = room_id;
         return fragment;
     }
@@ -76,6 +78,8 @@ public class ChatFragment extends Fragment implements AllTypes {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
+        if (args != null && args.containsKey("room_id"))
+            room_id = args.getInt("room_id");
     }
 
 
@@ -175,7 +179,7 @@ public class ChatFragment extends Fragment implements AllTypes {
                     .withTypeAndListener(Chat.class, new DataListener<Chat>() {
                         @Override
                         public boolean onData(Chat chat) {
-                            if (chat.getConfigChat() == null)
+                            if (chat == null || chat.getConfigChat() == null)
                                 Log.d(TAG, "showChatData:1 " + " chat.getChatConfig() null");
                             else
                                 Log.d(TAG, "showChatData:1 " + " chat.getChatConfig() not null");
@@ -429,16 +433,19 @@ public class ChatFragment extends Fragment implements AllTypes {
                 if (time == 0) {
                     headers.remove(k);
                     adapter.notifyItemRangeRemoved(k, 1);
+                    k--;
                     continue;
                 }
                 for (int i = 0; i < headers.get(k).getMessages().size(); i++) {
                     if (headers.get(k).getMessages().get(i).getTime() == time) {
                         headers.get(k).getMessages().remove(i);
+                        i--;
                     }
                 }
                 if (headers.get(k).getMessages().size() == 0) {
                     headers.remove(k);
                     adapter.notifyItemRangeRemoved(k, 1);
+                    k--;
                     continue;
                 }
                 adapter.notifyItemChanged(k);
@@ -669,6 +676,10 @@ public class ChatFragment extends Fragment implements AllTypes {
         Log.d(TAG, "onResume: ");
 
         super.onResume();
+        if (chat != null) {
+            firstGetFromNode = true;
+            connect();
+        }
     }
 
     private void clickMessage(View view, ChatMessage chatMessage) {
