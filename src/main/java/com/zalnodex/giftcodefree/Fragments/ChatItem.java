@@ -60,6 +60,7 @@ public class ChatItem extends FrameLayout implements AllTypes {
             message = (TextView) findViewById(R.id.message);
             time = (TextView) findViewById(R.id.time);
             main_view = (RelativeLayout) findViewById(R.id.main_view);
+            init = true;
         }
 
         // The background is chosen on every call, so a reused item gets the right bubble style.
