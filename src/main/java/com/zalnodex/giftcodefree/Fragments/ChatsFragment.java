@@ -43,7 +43,9 @@ public class ChatsFragment extends Fragment implements AllTypes {
      */
     public static ChatsFragment newInstance(int type) {
         ChatsFragment fragment = new ChatsFragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.type = type;
         return fragment;
     }
@@ -54,7 +56,9 @@ public class ChatsFragment extends Fragment implements AllTypes {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
@@ -152,7 +156,7 @@ public class ChatsFragment extends Fragment implements AllTypes {
 
             holder.title.setText(data.getTitle());
 
-            // With no last message, the message and time texts are left as the layout sets them.
+            // With no last message, the message and time texts are cleared.
             if (data.getLastMessage() != null) {
 
                 // The sender prefix is added only when the message carries a user, giving "name :
@@ -164,6 +168,9 @@ public class ChatsFragment extends Fragment implements AllTypes {
                 }
 
                 holder.time.setText(UtilHelper.formatTime(getContext(), data.getLastMessage().getTime()));
+            } else {
+                holder.message.setText("");
+                holder.time.setText("");
             }
 
             holder.mView.setOnClickListener(new View.OnClickListener() {
