@@ -27,6 +27,7 @@ import com.zalnodex.giftcodefree.helper.InAppReviewHelper;
 import com.zalnodex.giftcodefree.Models.RedeemRequest;
 import com.zalnodex.giftcodefree.Models.RedeemResponse;
 import com.zalnodex.giftcodefree.Models.Redemption;
+import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.RetroFit.ApiService;
 import com.zalnodex.giftcodefree.RetroFit.RetrofitClient;
 import com.zalnodex.giftcodefree.WebSocketSender;
@@ -173,6 +174,9 @@ public class CouponFragment extends Fragment {
                 if (!isAdded() || getView() == null) return;
 
                 progress.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.coupon_load_failed, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
