@@ -45,8 +45,8 @@ public class DailyRewardFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * take and the close callback are stored as fields before the transaction is committed, so
-     * they are in place when the view is built.
+     * take goes into the arguments and the close callback into a field before the transaction is
+     * committed, so they are in place when the view is built.
      */
     public static DailyRewardFragment show(FragmentManager fragmentManager, boolean take, DailyRewardClosed dailyRewardClosed) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -56,7 +56,9 @@ public class DailyRewardFragment extends BottomSheetDialogFragment {
         }
         ft.addToBackStack(null);
         DailyRewardFragment dialogFragment = new DailyRewardFragment();
-        dialogFragment.take = take;
+        Bundle args = new Bundle();
+        args.putBoolean("take", take);
+        dialogFragment.setArguments(args);
         dialogFragment.dailyRewardClosed = dailyRewardClosed;
         dialogFragment.show(ft, TAG);
         return dialogFragment;
@@ -86,6 +88,9 @@ public class DailyRewardFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            take = getArguments().getBoolean("take");
+        }
         try {
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppTheme_BottomSheet);
         } catch (Exception e) {
@@ -118,10 +123,9 @@ public class DailyRewardFragment extends BottomSheetDialogFragment {
             take_reward.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The button is hidden and the sheet closed before the request is sent, so a
-                    // second tap cannot send it again from this view.
+                    // The button is hidden before the request is sent, so a second tap cannot
+                    // send it again from this view; the sheet closes when the server answers.
                     take_reward.setVisibility(View.GONE);
-                    dismiss();
 
                     new RequestBuilder(getContext()).withTypeAndListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
                         @Override
