@@ -123,6 +123,9 @@ public class GGMachinesFragment extends Fragment {
                     .withTypeAndListener(Machine[].class, new DataListener<Machine[]>() {
                         @Override
                         public boolean onData(Machine[] data) {
+                            if(data==null){
+                                return false;
+                            }
                             Log.d(TAG, "onData: "+data.length);
                             setItems(Arrays.asList(data));
                             return false;
@@ -208,10 +211,10 @@ public class GGMachinesFragment extends Fragment {
                         if(items.get(i).getUserMachine().getRemaining()>-1){
                             items.get(i).getUserMachine().setRemaining(items.get(i).getUserMachine().getRemaining()-1);
                             // Seconds are turned into ms and then split up. For example, remaining
-                            // 3725 becomes 3725000 ms, which shows as "01:02:05". Hours are taken
-                            // modulo 60.
+                            // 3725 becomes 3725000 ms, which shows as "01:02:05". Hours are not
+                            // wrapped.
                             String hms = String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                                    TimeUnit.MILLISECONDS.toHours(items.get(i).getUserMachine().getRemaining()*1000) % 60,
+                                    TimeUnit.MILLISECONDS.toHours(items.get(i).getUserMachine().getRemaining()*1000),
                                     TimeUnit.MILLISECONDS.toMinutes(items.get(i).getUserMachine().getRemaining()*1000) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(items.get(i).getUserMachine().getRemaining()*1000) % 60);
 
@@ -394,7 +397,9 @@ public class GGMachinesFragment extends Fragment {
                             // Hidden first so a second tap can't start another buy.
                             collect.setVisibility(GONE);
                             machineListener.onBuy(data);
-                            Helper.getActivity().getGoldHelper().totalRightOk(data.getPrice());
+                            if(Helper.getActivity().getGoldHelper().getTotalRight()<data.getPrice()){
+                                collect.setVisibility(VISIBLE);
+                            }
                         } catch (Exception e) {
                         }
                     }
@@ -450,7 +455,7 @@ public class GGMachinesFragment extends Fragment {
                             }
 
                             public void onFinish() {
-
+                                timer=null;
                             }
                         }.start();
                     }

@@ -77,6 +77,16 @@ public class MachinesTest extends GamesTestBase {
         assertTrue(games.userMachines.isEmpty());
     }
 
+    @Test
+    public void aRefusedGgMachineKeepsItsBuyButton() throws Exception {
+        games.setBalances(Helper.getUser().getIntegerId(), 1000, 4);
+        assertTrue(run(() -> Helper.getUser().getTip() == 4));
+        ggMachines();
+        row(0).findViewById(R.id.collect).performClick();
+        assertTrue(Host.settleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RightFragment") != null));
+        assertTrue(row(0).findViewById(R.id.collect).isShown());
+    }
+
     private void machines() throws Exception {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.machine_menu, 0);
         assertTrue(Host.settleUntil(() -> screen(activity) instanceof MachinesFragment && screen(activity).getView() != null));
