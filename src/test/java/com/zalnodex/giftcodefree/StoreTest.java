@@ -400,7 +400,7 @@ public class StoreTest extends JobTest {
         card.findViewById(R.id.use).performClick();
         assertTrue(Host.settleUntil(() -> "+250 gold".equals(text(card, R.id.info))));
         assertEquals(1250, serverUser().get("gold").getAsInt());
-        assertFalse(card.findViewById(R.id.use).isShown());
+        assertTrue(card.findViewById(R.id.use).isShown());
     }
 
     @Test
@@ -412,6 +412,7 @@ public class StoreTest extends JobTest {
         ((EditText) card.findViewById(R.id.edit_code)).setText("GIFT-2024");
         card.findViewById(R.id.use).performClick();
         assertTrue(Host.settleUntil(() -> "This gift card was already used.".equals(text(card, R.id.info))));
+        assertTrue(card.findViewById(R.id.use).isShown());
 
         activity.goAction("go:back");
         drawer(R.id.nav_gift_card);

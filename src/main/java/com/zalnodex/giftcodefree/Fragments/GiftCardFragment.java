@@ -79,6 +79,7 @@ public class GiftCardFragment extends Fragment {
                                 if (data.getMessage() != null) {
                                     info.setText(data.getMessage());
                                 }
+                                use.setVisibility(View.VISIBLE);
                             }
 
                             return false;
