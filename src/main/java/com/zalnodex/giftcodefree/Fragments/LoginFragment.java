@@ -47,7 +47,8 @@ public class LoginFragment extends Fragment {
 
     private static final String TAG = "LoginFragment";
     private SignInButton signInButton;
-    private int progressStatus = 0;
+    private volatile int progressStatus = 0;
+    private volatile Thread progressThread;
     private Handler handler = new Handler();
 
     ProgressBar progressBar;
@@ -202,6 +203,8 @@ public class LoginFragment extends Fragment {
         } catch (Exception e) {
 
             Log.d(TAG, "handleSignInResult: " + e.toString());
+            stopProgressBar();
+            Toast.makeText(getContext(), getString(R.string.login_cancel), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -217,16 +220,23 @@ public class LoginFragment extends Fragment {
     private void startProgressBar() {
 
         progressBar.setVisibility(View.VISIBLE);
+        progressStatus = 0;
 
         // Advance the progress bar from a background thread
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             public void run() {
-                while (progressStatus < 100) {
-                    progressStatus += 1;
+                final Thread self = Thread.currentThread();
+                int status = 0;
+                while (status < 100 && progressThread == self) {
+                    status += 1;
+                    progressStatus = status;
+                    final int shown = status;
                     // Update the progress bar
                     handler.post(new Runnable() {
                         public void run() {
-                            progressBar.setProgress(progressStatus);
+                            if (progressThread == self) {
+                                progressBar.setProgress(shown);
+                            }
                         }
                     });
                     try {
@@ -238,14 +248,18 @@ public class LoginFragment extends Fragment {
                 }
                 handler.post(new Runnable() {
                     public void run() {
-                        progressBar.setVisibility(View.INVISIBLE);
+                        if (progressThread == self) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
                     }
                 });
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     private void stopProgressBar() {
+        progressThread = null;
         progressBar.setVisibility(View.INVISIBLE);
         progressStatus = 0;
     }
