@@ -61,6 +61,7 @@ public class LuckyWheelFrament extends Fragment {
 
     // ===== spin state =====
     private boolean isWaitingServer = false;
+    private int spinRequestId = 0;
 
     // ===== boost state =====
     private int selectedMode = 1;
@@ -246,8 +247,9 @@ public class LuckyWheelFrament extends Fragment {
         // The 3-second timeout unlocks the UI only if no result or error has cleared the flag.
         // onWheelServerResult does not check this flag, so a result arriving later is still
         // applied.
+        final int reqId = ++spinRequestId;
         wheelView.postDelayed(() -> {
-            if (isWaitingServer) {
+            if (isWaitingServer && reqId == spinRequestId) {
                 isWaitingServer = false;
                 setSpinUiEnabled(true);
                 safeToast("Server timeout, try again.");
