@@ -316,6 +316,10 @@ public class MachinesFragment extends Fragment {
             // On a network failure the list keeps whatever it last showed.
             @Override
             public void onFailure(Call<List<Machine>> call, Throwable t) {
+                try {
+                    Toast.makeText(getContext(), "API Hatası: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (Exception ignored) {
+                }
             }
         });
     }
@@ -351,9 +355,9 @@ public class MachinesFragment extends Fragment {
                             rentalMachines.clear();
                             rentalMachines.addAll(response.body());
 
-                            // The empty state is driven only by the rental list. showMachines
-                            // hides it again.
-                            if (rentalMachines.isEmpty()) {
+                            // The empty state is driven by the rental list, and shown only while
+                            // the rentals tab is selected. showMachines hides it again.
+                            if (rentalMachines.isEmpty() && tabLayout.getSelectedTabPosition() == 1) {
                                 recyclerView.setVisibility(View.GONE);
                                 if (emptyState != null) emptyState.setVisibility(View.VISIBLE);
                             } else {
@@ -373,6 +377,10 @@ public class MachinesFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<List<RentalMachine>> call, Throwable t) {
+                        try {
+                            Toast.makeText(getContext(), "API Hatası: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                        } catch (Exception ignored) {
+                        }
                     }
                 });
     }
