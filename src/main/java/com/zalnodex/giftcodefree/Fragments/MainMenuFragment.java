@@ -256,6 +256,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
     }
 
     private RecyclerView recyclerView;
+    private final Handler sliderHandler = new Handler();
 
     @SuppressLint("ResourceType")
     @Override
@@ -327,6 +328,12 @@ public class MainMenuFragment extends Fragment implements AllTypes {
         // The adapter is stopped on pause as well as on detach, so it is stopped while the
         // fragment is not in the foreground.
         if (winnersAdapter != null) winnersAdapter.stop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sliderHandler.removeCallbacksAndMessages(null);
     }
 
     private boolean firstAnim = false;
@@ -432,6 +439,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
         // The list is rebuilt from scratch on every call, and the order of the add calls is the
         // display order.
         list.clear();
+        mOfferAdded = false;
 
         // Only the main menu type builds items. Any other type gets an empty list and an empty
         // grid.
@@ -653,9 +661,8 @@ public class MainMenuFragment extends Fragment implements AllTypes {
     private void bonusEvent() {
         try {
             if (Helper.getOdul().isShowManraOfferMainScreen() && ManraOfferInit.isInited()) {
-                // mOfferAdded is never reset, while setList clears the list. The event item is
-                // therefore added only on the first setList of this fragment instance that finds
-                // new offers.
+                // mOfferAdded is reset whenever setList clears the list, so the event item is
+                // added at most once per rebuild that finds new offers.
                 if (!mOfferAdded) {
                     if (ManraOfferInit.getInstance().getNewOffers().size() > 0) {
                         mOfferAdded = true;
@@ -825,9 +832,12 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                         }
                     });
 
-                    // The slider is rebuilt, and another page callback registered, every time the
-                    // store item is bound.
-                    Handler sliderHandler = new Handler();
+                    // The slider is rebuilt every time the store item is bound, replacing the
+                    // previous page callback.
+                    if (holder.sliderCallback != null) {
+                        holder.sliderPager.unregisterOnPageChangeCallback(holder.sliderCallback);
+                    }
+                    sliderHandler.removeCallbacksAndMessages(null);
                     List<SliderItems> sliderItems = new ArrayList<>();
                     sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/diamond1.png")));
                     sliderItems.add(new SliderItems(Hosts.at("https://cdn.example/imgs/store/ffdia_h.png")));
@@ -851,7 +861,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                     holder.sliderPager.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
                     if (Helper.getOdul().getPassDecode()) {
-                        holder.title.setTextColor(R.color.secondaryColor);
+                        holder.title.setTextColor(holder.title.getContext().getResources().getColor(R.color.secondaryColor));
                         holder.sliderPager.setVisibility(View.GONE);
                     }
 
@@ -869,7 +879,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                         }
                     };
 
-                    holder.sliderPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                    holder.sliderCallback = new ViewPager2.OnPageChangeCallback() {
                         @Override
                         public void onPageSelected(int position) {
                             super.onPageSelected(position);
@@ -879,7 +889,8 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                             sliderHandler.removeCallbacks(sliderRunnable);
                             sliderHandler.postDelayed(sliderRunnable, 1250);
                         }
-                    });
+                    };
+                    holder.sliderPager.registerOnPageChangeCallback(holder.sliderCallback);
                 } catch (Exception e) {
 
                 }
@@ -915,6 +926,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
             private ImageView is_new, icon;
             public LinearLayout store_layout;
             public ViewPager2 sliderPager;
+            public ViewPager2.OnPageChangeCallback sliderCallback;
             public BonusEventView bonus_view;
             public TextView start_now;
 
