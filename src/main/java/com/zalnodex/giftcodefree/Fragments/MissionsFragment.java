@@ -404,6 +404,9 @@ public class MissionsFragment extends Fragment {
             TAG = "MissionView_" + data.getId() + "_";
 
             Log.d(TAG, "init: " + position + " " + init);
+            if (this.data != null && this.data != data && this.data.getTextView() == remaining) {
+                this.data.setTextView(null);
+            }
             this.data = data;
             this.missionListener = missionListener;
             this.position = position;
@@ -552,21 +555,22 @@ public class MissionsFragment extends Fragment {
                                 public void onClick(View v) {
                                     // The row is removed before the delivery request is sent. The
                                     // page is synced whether or not a user comes back.
+                                    final Mission mission = data;
                                     missionListener.onRemove(data);
 
                                     new RequestBuilder()
                                             .withTypeAndListener(User.class, new DataListener<User>() {
                                                 @Override
                                                 public boolean onData(User data) {
-                                                    // MissionView.this.data is used because the
+                                                    // mission is used because the
                                                     // callback's data parameter is the returned User.
-                                                    if (MissionView.this.data.getItem().getRemaining() <= 0) {
+                                                    if (mission.getItem().getRemaining() <= 0) {
                                                         Toast.makeText(MissionView.this.getContext(), MissionView.this.getContext().getString(R.string.mission_end_getItem), Toast.LENGTH_SHORT).show();
                                                     }
                                                     // The stored user and the gold display are updated
                                                     // only when the server returned a user.
                                                     if (data != null) {
-                                                        DailyHelper.getInstance().add(24, MissionView.this.data.getId());
+                                                        DailyHelper.getInstance().add(24, mission.getId());
                                                         Helper.setUser(MissionView.this.getContext(), data);
                                                         Helper.getActivity().getGoldHelper().syncGoldUi();
                                                     }
@@ -704,6 +708,7 @@ public class MissionsFragment extends Fragment {
 
                                 // The free take removes the row and posts at once, with no tip
                                 // check.
+                                final Mission mission = data;
                                 missionListener.onRemove(data);
                                 new RequestBuilder()
                                         .withTypeAndListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
@@ -712,7 +717,7 @@ public class MissionsFragment extends Fragment {
                                                 if (data != null && data.isSuc()) {
                                                     Toast.makeText(getContext(), getContext().getString(R.string.mission_taked), Toast.LENGTH_SHORT).show();
                                                     missionListener.onPageSync(0);
-                                                    DailyHelper.getInstance().add(23, MissionView.this.data.getId());
+                                                    DailyHelper.getInstance().add(23, mission.getId());
                                                 }
                                                 return false;
                                             }
