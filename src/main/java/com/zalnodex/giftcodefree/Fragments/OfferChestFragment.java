@@ -1,5 +1,6 @@
 package com.zalnodex.giftcodefree.Fragments;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -51,8 +53,8 @@ public class OfferChestFragment extends BottomSheetDialogFragment implements All
 
     /**
      * Builds and shows a new sheet under the fixed tag TAG, after looking up any fragment already
-     * registered under that tag. take and the close callback are plain fields, not arguments, so
-     * only this instance holds them.
+     * registered under that tag. take is also kept in the arguments; the close callback is a plain
+     * field, so only this instance holds it.
      */
     public static OfferChestFragment show(FragmentManager fragmentManager, boolean take,OfferChestClose offerChestClose) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -64,6 +66,9 @@ public class OfferChestFragment extends BottomSheetDialogFragment implements All
         ft.addToBackStack(null);
         dialogFragment = new OfferChestFragment();
         dialogFragment.take = take;
+        Bundle args = new Bundle();
+        args.putBoolean("take", take);
+        dialogFragment.setArguments(args);
         dialogFragment.offerChestClose=offerChestClose;
         dialogFragment.show(ft, TAG);
         return dialogFragment;
@@ -82,10 +87,23 @@ public class OfferChestFragment extends BottomSheetDialogFragment implements All
         }
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        try {
+            offerChestClose.onClosed(oneMore);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            take = getArguments().getBoolean("take", take);
+        }
         // A failure applying the custom theme is only printed, and creation carries on.
         try {
             setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
