@@ -63,6 +63,11 @@ public class OfferDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (offer == null) {
+            // Recreated by the system without its offer and callback, so close instead.
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.offer_dialog_fragment_layout, container, false);
         infoView = view.findViewById(R.id.info);
         okay = view.findViewById(R.id.okay);
