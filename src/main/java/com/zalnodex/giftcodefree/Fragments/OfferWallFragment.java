@@ -82,10 +82,9 @@ public class OfferWallFragment extends Fragment {
                                         DailyOffer dailyOffer =  new DailyOffer();
                                         Offer offer = offers.get(i);
                                         // Keeps only mobile offers worth 500 to 20000 inclusive,
-                                        // so 499 and 20001 are dropped. A null platform throws,
-                                        // and the inner catch ends the loop while keeping the
-                                        // offers added so far.
-                                        if (offer.getPlatform().equals("mobile") && offer.getAmount() >= 500 && offer.getAmount() <= 20000) {
+                                        // so 499 and 20001 are dropped, as is an offer with no
+                                        // platform.
+                                        if ("mobile".equals(offer.getPlatform()) && offer.getAmount() >= 500 && offer.getAmount() <= 20000) {
 
 
                                             dailyOffer.setOtherId(offer.getOfferId());
@@ -134,7 +133,7 @@ public class OfferWallFragment extends Fragment {
                             return false;
                         }
                     }).useSoftCache()
-                    .runWithCacheKey(Hosts.at("http://www.offertoro.com/api/?") +
+                    .runWithCacheKey(Hosts.at("https://www.offertoro.com/api/?") +
                             "pubid=" + "YOUR_PUB_ID" + "&" +
                             "appid=" + "YOUR_APP_ID" + "&" +
                             "secretkey=" + "YOUR_SECRET_KEY" + "&" +
@@ -160,6 +159,7 @@ public class OfferWallFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OfferWallAdapter();
         recyclerView.setAdapter(adapter);
+        list.clear();
         getOfferToroApi();
         return view;
     }
