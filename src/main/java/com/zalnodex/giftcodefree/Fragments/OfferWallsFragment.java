@@ -115,6 +115,10 @@ public class OfferWallsFragment extends Fragment implements AllTypes {
                             Toast.makeText(getContext(), data.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                        if (data == null) {
+                            hideProg();
+                            return false;
+                        }
                         show();
                         return false;
                     }
