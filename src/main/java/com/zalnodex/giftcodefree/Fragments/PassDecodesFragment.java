@@ -114,14 +114,14 @@ public class PassDecodesFragment extends Fragment {
     }
 
     /**
-     * Puts one reloaded entry back at position. position must be between 0 and items.size() when
-     * the response arrives, or add throws. A null response falls back to a full reload.
+     * Puts one reloaded entry back at position. If position is no longer between 0 and items.size()
+     * when the response arrives, or the response is null, it falls back to a full reload.
      */
     private void getPassDecode(final int position, int passDecodeId) {
         new RequestBuilder(getContext()).withTypeAndListener(PassDecode.class, new DataListener<PassDecode>() {
             @Override
             public boolean onData(PassDecode data) {
-                if (data != null) {
+                if (data != null && position >= 0 && position <= items.size()) {
                     items.add(position, data);
                     adapter.notifyItemInserted(position);
                     list.smoothScrollToPosition(position);
@@ -195,13 +195,14 @@ public class PassDecodesFragment extends Fragment {
                             public void onGet(int passDecodeId) {
                                 // Replace the clicked item with a freshly loaded one; reload everything on failure
                                 try {
-                                    // pos was captured at bind time. The entry is removed and
-                                    // notified first so the reloaded one is inserted at the same
-                                    // index. An invalid index throws and leads to a full reload in
-                                    // the catch block.
-                                    items.remove(pos);
-                                    adapter.notifyItemRemoved(pos);
-                                    getPassDecode(pos, passDecodeId);
+                                    // The entry's position is looked up when the sheet closes.
+                                    // The entry is removed and notified first so the reloaded one
+                                    // is inserted at the same index. An entry no longer listed
+                                    // throws and leads to a full reload in the catch block.
+                                    int current = items.indexOf(data);
+                                    items.remove(current);
+                                    adapter.notifyItemRemoved(current);
+                                    getPassDecode(current, passDecodeId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     get();
