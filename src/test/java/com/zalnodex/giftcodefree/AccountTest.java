@@ -224,8 +224,8 @@ public class AccountTest extends JobTest {
         });
         try {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (SecurityException e) {
+            Host.settleUntil(() -> exit[0] == 0);
+        } catch (RuntimeException e) {
             // the app ends here
         } finally {
             System.setSecurityManager(before);

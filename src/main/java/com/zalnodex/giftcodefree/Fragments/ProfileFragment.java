@@ -79,10 +79,11 @@ public class ProfileFragment extends Fragment implements AllTypes {
     private boolean isPendingFriendList=true;
 
     /**
-     * Set only by newInstance. The arguments Bundle stays empty, so onCreate has nothing to read
-     * back.
+     * Set by newInstance and read back from the arguments Bundle in onCreate.
      */
     private int user_id;
+
+    private int friendRound;
 
 
 
@@ -120,11 +121,12 @@ public class ProfileFragment extends Fragment implements AllTypes {
 
 
     /**
-     * The id is stored on the field directly rather than in the Bundle.
+     * The id is stored on the field and in the arguments Bundle.
      */
     public static ProfileFragment newInstance(int user_id) {
         ProfileFragment fragment = new ProfileFragment();
         Bundle args = new Bundle();
+        args.putInt("user_id", user_id);
 
         fragment.setArguments(args);
         fragment.user_id = user_id;
@@ -293,12 +295,15 @@ public class ProfileFragment extends Fragment implements AllTypes {
                             try {
 
 
-                                // Removes at the same position from the pending ids and from the
+                                // Removes this item's id from the pending ids and the item from the
                                 // shown list, then tells the adapter. Status 3 is sent from the
                                 // accept button.
-                                user.getPendingFriendIds().remove(pos);
-                                userList.remove(pos);
-                                userAdapter.notifyItemRemoved(pos);
+                                user.getPendingFriendIds().remove(Integer.valueOf(item.getIntegerId()));
+                                int p = userList.indexOf(item);
+                                if (p >= 0) {
+                                    userList.remove(p);
+                                    userAdapter.notifyItemRemoved(p);
+                                }
                                 sendFriendStatus(item.getIntegerId(),3);
 
                             }catch (Exception err) {
@@ -314,9 +319,12 @@ public class ProfileFragment extends Fragment implements AllTypes {
 
                                 // Same removal as accept, but status 4 is sent, from the decline
                                 // button.
-                                user.getPendingFriendIds().remove(pos);
-                                userList.remove(pos);
-                                userAdapter.notifyItemRemoved(pos);
+                                user.getPendingFriendIds().remove(Integer.valueOf(item.getIntegerId()));
+                                int p = userList.indexOf(item);
+                                if (p >= 0) {
+                                    userList.remove(p);
+                                    userAdapter.notifyItemRemoved(p);
+                                }
                                 sendFriendStatus(item.getIntegerId(),4);
                             }catch (Exception err) {
                                 err.printStackTrace();
@@ -421,7 +429,7 @@ public class ProfileFragment extends Fragment implements AllTypes {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-
+            user_id = getArguments().getInt("user_id", user_id);
         }
     }
 
@@ -473,15 +481,19 @@ public class ProfileFragment extends Fragment implements AllTypes {
                                                 return false;
                                             }
                                         });
+                                // The whole process ends once the request finishes, whether the
+                                // server accepted it or not.
+                                requestBuilder.setFinishListener(new RequestBuilder.FinishListener() {
+                                    @Override
+                                    public void onFinish(boolean isCache, int statusCode) {
+                                        System.exit(0);
+                                    }
+                                });
                                 requestBuilder.addParam("mail", Helper.getUser().getEmail());
                                 requestBuilder.addParam("user_id", Helper.getUser().getId());
                                 requestBuilder.sendAsPost(AppUrl.DELETE_ACC);
                                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
                                 GoogleSignIn.getClient(getContext(), gso).signOut();
-                                // Ends the whole process straight after the request is queued and
-                                // the sign-in client is called. The Messages listener does nothing
-                                // with a reply.
-                                System.exit(0);
                             }
 
 
@@ -518,6 +530,7 @@ public class ProfileFragment extends Fragment implements AllTypes {
         userList.clear();
         isFriendList=true;
         isPendingFriendList=false;
+        final int round = ++friendRound;
         list.setAdapter(userAdapter);
         Log.d(TAG, "showFriends: "+user.getFriendIds());
         for (Integer id : user.getFriendIds()) {
@@ -534,7 +547,7 @@ public class ProfileFragment extends Fragment implements AllTypes {
                 @Override
                 public boolean onData(User data) {
                     // Dropped if the screen has since switched to references.
-                    if(data != null && isFriendList){
+                    if(data != null && isFriendList && round == friendRound){
                         userList.add(data);
                         userAdapter.notifyItemInserted(userList.size() - 1);
                     }
@@ -589,6 +602,7 @@ public class ProfileFragment extends Fragment implements AllTypes {
         userList.clear();
         isFriendList=false;
         isPendingFriendList=false;
+        final int round = ++friendRound;
         list.setAdapter(userAdapter);
         Log.d(TAG, "showReferences: "+user.getReferenceIds());
         for (Integer id : user.getReferenceIds()) {
@@ -604,8 +618,9 @@ public class ProfileFragment extends Fragment implements AllTypes {
             requestBuilder.withTypeAndListener(User.class, new DataListener<User>() {
                 @Override
                 public boolean onData(User data) {
-                    // Accepts the reply whenever the friends list is not active.
-                    if(data != null && !isFriendList){
+                    // Accepts the reply whenever the friends list is not active and no later
+                    // tap has started the list again.
+                    if(data != null && !isFriendList && round == friendRound){
                         userList.add(data);
                         userAdapter.notifyItemInserted(userList.size() - 1);
                     }
