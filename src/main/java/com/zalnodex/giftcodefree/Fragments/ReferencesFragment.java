@@ -37,6 +37,7 @@ public class ReferencesFragment extends Fragment {
     private static List<Fragment> fragments = new ArrayList<>();
     private static String key ="";
     private static  RefOffers refOffers;
+    private static long generation;
     public static ReferencesFragment newInstance() {
         ReferencesFragment homeFragment = new ReferencesFragment();
         Bundle args = new Bundle();
@@ -70,7 +71,9 @@ public class ReferencesFragment extends Fragment {
      * page. The adapter is notified last because getCount reads fragments.size().
      */
     private static void show(RefOffers refOffers){
+        if (sectionsPagerAdapter == null) return;
         ReferencesFragment.refOffers =refOffers;
+        if (!fragments.isEmpty()) generation++;
         titles.clear();
         titles.add(context.getString(R.string.your_reference));
         titles.add(context.getString(R.string.tekif_sb_head));
@@ -107,6 +110,16 @@ public class ReferencesFragment extends Fragment {
         get();
         return root;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (fragmentManager == getChildFragmentManager()) {
+            fragmentManager = null;
+            viewPager = null;
+            sectionsPagerAdapter = null;
+            context = null;
+        }
+    }
     /**
      * Reads the shared static lists. Position must stay below fragments.size(), and titles must
      * hold the same number of entries.
@@ -123,6 +136,16 @@ public class ReferencesFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return generation * fragments.size() + position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
