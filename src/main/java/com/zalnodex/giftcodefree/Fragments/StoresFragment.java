@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed store pager. Almost all state is static, so it is shared by every instance and outlives a
- * single view.
+ * Tabbed store pager. Almost all state is static, so it is shared by every instance. The pager,
+ * its adapter, the child manager and the context are let go when the view that set them goes.
  */
 public class StoresFragment extends Fragment {
     private static String TAG = "StoresFragment";
@@ -120,6 +120,17 @@ public class StoresFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (fragmentManager == getChildFragmentManager()) {
+            fragmentManager = null;
+            viewPager = null;
+            sectionsPagerAdapter = null;
+            context = null;
+        }
+    }
+
     /**
      * Returns products in the order of the tab's id list. Ids with no matching product are
      * skipped, and tabs sharing an id have their products concatenated.
@@ -155,6 +166,7 @@ public class StoresFragment extends Fragment {
                             public boolean onData(ProductDash data) {
                                 dash = data;
                                 ProductHelper.setProducts(data.getProducts());
+                                if (viewPager == null) return false;
                                 setData();
                                 if (key.equals("heroes")) {
                                     viewPager.setCurrentItem(3);
@@ -190,12 +202,14 @@ public class StoresFragment extends Fragment {
         titles.clear();
 
         for (int i = 0; i < dash.getTabs().size(); i++) {
-            titles.add(dash.getTabs().get(i).getTitle());
+            if (!dash.getTabs().get(i).getId().equals("")) {
+                titles.add(dash.getTabs().get(i).getTitle());
+            }
             if (dash.getTabs().get(i).getId().equals("heroes")) {
                 // The heroes tab gets a different fragment and is not counted in first.
                 fragments.add(UserExtrasFragment.newInstance(true));
             } else {
-                // A tab with an empty id gets a title but no page.
+                // A tab with an empty id gets no title and no page.
                 if (!dash.getTabs().get(i).getId().equals("")) {
                     if (dash.getTabs().get(i).getId().equals("diamonds")) {
                         fragments.add(StoreFragment.newInstance(getProducts(dash.getTabs().get(i).getId()), dash.getTabs().get(i).isBm(), dash.getTabs().get(i).getG(), R.layout.item_store_bigger));
@@ -235,6 +249,9 @@ public class StoresFragment extends Fragment {
         if (!key.equals("")) {
             int position = -1;
             for (ProductTab productTab : dash.getTabs()) {
+                if (productTab.getId().equals("")) {
+                    continue;
+                }
                 position++;
                 if (productTab.getId().equals(key)) {
                     index = position;
