@@ -181,6 +181,10 @@ public class SupportChatFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     // Bağlantı hatası
+                    if (getView() != null && TextUtils.isEmpty(edtMessage.getText())) {
+                        edtMessage.setText(message);
+                        edtMessage.setSelection(message.length());
+                    }
                 }
             });
         }catch (Exception ignored){}
