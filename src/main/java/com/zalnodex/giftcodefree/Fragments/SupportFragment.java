@@ -114,7 +114,8 @@ public class SupportFragment extends BottomSheetDialogFragment {
                     new RequestBuilder().withTypeAndListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
                         @Override
                         public boolean onData(ResponseMessage data) {
-                            okListener.onOK(data);
+                            if (okListener != null)
+                                okListener.onOK(data);
                             return false;
                         }
                     }).addParam("type", t).addParam("message",message.getText().toString())
