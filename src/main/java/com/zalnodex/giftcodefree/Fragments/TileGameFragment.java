@@ -589,6 +589,10 @@ public class TileGameFragment extends Fragment {
                     return;
                 }
 
+                if ((!response.isSuccessful() || response.body() == null) && adapter != null) {
+                    adapter.setOpening(tileIndex, false);
+                }
+
                 // Status codes 402, 409 and 410 are not successful, so they must be tested before
                 // the generic isSuccessful check or they would fall into the generic failure
                 // toast.
@@ -653,6 +657,10 @@ public class TileGameFragment extends Fragment {
             public void onFailure(@NonNull Call<TileRevealResponse> call, @NonNull Throwable t) {
 
                 setLoading(false);
+
+                if (adapter != null) {
+                    adapter.setOpening(tileIndex, false);
+                }
 
                 if (stopped) {
                     return;
