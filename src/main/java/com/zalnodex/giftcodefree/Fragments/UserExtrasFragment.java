@@ -33,8 +33,8 @@ public class UserExtrasFragment extends Fragment {
     private RecyclerView list;
     private MaterialButton collect;
     /**
-     * Set only by newInstance and not kept in the arguments Bundle, so an instance the framework
-     * recreates on its own starts with false.
+     * Set by newInstance and kept in the arguments Bundle, so an instance the framework
+     * recreates on its own reads it back in onCreate.
      */
     private boolean fromStore = false;
 
@@ -88,6 +88,7 @@ public class UserExtrasFragment extends Fragment {
         UserExtrasFragment fragment = new UserExtrasFragment();
         Bundle args = new Bundle();
         fragment.fromStore = fromStore;
+        args.putBoolean("fromStore", fromStore);
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,6 +131,9 @@ public class UserExtrasFragment extends Fragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Bundle savedArgs = getArguments();
+        if (savedArgs != null) {
+            fromStore = savedArgs.getBoolean("fromStore", fromStore);
+        }
     }
 
     @Override
@@ -156,7 +160,11 @@ public class UserExtrasFragment extends Fragment {
             getExtras();
         }
 
-        collect.setVisibility(View.GONE);
+        if (userExtras.size() > 0) {
+            setItems();
+        } else {
+            collect.setVisibility(View.GONE);
+        }
         collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
