@@ -108,7 +108,7 @@ public class WheelFragment extends Fragment implements AllTypes {
         }
 
         // skip while the wheel is still turning
-        if (luckyWheelView.isRotating()) {
+        if (luckyWheelView.isRotating() || lucks.isEmpty()) {
             return;
         }
 
@@ -124,6 +124,7 @@ public class WheelFragment extends Fragment implements AllTypes {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                setEnabled(true);
                 return;
             }
             Helper.getActivity().getGoldHelper().addGold(-cark_added * times);

@@ -72,4 +72,15 @@ public class WheelsTest extends GamesTestBase {
         assertTrue(Host.settleUntil(() -> screen(activity) instanceof StoresFragment));
         assertEquals(activity.getString(R.string.right_not_enought), toast());
     }
+
+    @Test
+    public void aShortGoldLeavesThePlayButtonsReadyForTheNextTry() throws Exception {
+        games.setGold(Helper.getUser().getIntegerId(), 3);
+        assertTrue(run(() -> Helper.getUser().getGold() == 3));
+        View wheel = openWheel("go:wheel");
+        wheel.findViewById(R.id.play).performClick();
+        assertEquals(activity.getString(R.string.gold_not_enought), toast());
+        assertTrue(wheel.findViewById(R.id.play).isEnabled());
+        assertTrue(wheel.findViewById(R.id.play_line).isShown());
+    }
 }
