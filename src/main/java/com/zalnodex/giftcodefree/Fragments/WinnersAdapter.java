@@ -132,8 +132,8 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
         try {
             rewardColor=getContext().getResources().getString(R.color.rewardColor);
             secondColor=getContext().getResources().getString(R.color.secondColor);
-            rewardColor="#"+rewardColor.substring(2);
-            secondColor="#"+secondColor.substring(2);
+            rewardColor="#"+rewardColor.substring(3);
+            secondColor="#"+secondColor.substring(3);
         }catch (Exception e) {
             e.printStackTrace();
             rewardColor="#3F90F1";
