@@ -443,6 +443,18 @@ public class StoreTest extends JobTest {
         assertFalse(sheet.isAdded());
     }
 
+    @Test
+    public void theWishSheetKeepsItsQuestionWhenTheActivityIsRecreated() throws Exception {
+        activity = loggedIn();
+        WishFragment.show(activity.getSupportFragmentManager(), "Your game id",
+                AllTypes.FREE_FIRE_GAME_ID, null, "Save", ok -> {});
+        Host.settle(300);
+        activity.recreate();
+        Host.settle(300);
+        WishFragment sheet = (WishFragment) Helper.getActivity().getSupportFragmentManager().findFragmentByTag("WishFragment");
+        assertEquals("Your game id", ((TextView) sheet.requireView().findViewById(R.id.title)).getText().toString());
+    }
+
     /** Play's purchase of a subscription, handed in by the test as the library would; the user then owns it. */
     static void handInPurchase(String sku, String orderId) throws Exception {
         Purchase purchase = new Purchase("{\"orderId\":\"" + orderId + "\",\"packageName\":\"com.zalnodex.giftcodefree\","

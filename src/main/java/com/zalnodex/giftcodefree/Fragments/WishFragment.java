@@ -37,7 +37,7 @@ public class WishFragment extends BottomSheetDialogFragment implements AllTypes 
 
     /**
      * Replaces any dialog already shown under TAG and adds a new one to the back stack. Arguments
-     * are kept in plain fields, not in a Bundle.
+     * are kept in a Bundle; the callback is kept in a plain field.
      */
     public static WishFragment show(FragmentManager fm, String title, String type, String extra_value, String buttonText, WishOk wishOk) {
 
@@ -53,10 +53,12 @@ public class WishFragment extends BottomSheetDialogFragment implements AllTypes 
         ft.addToBackStack(null);
 
         WishFragment wishFragment = new WishFragment();
-        wishFragment.title = title;
-        wishFragment.type = type;
-        wishFragment.extra_value = extra_value;
-        wishFragment.buttonText = buttonText;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("type", type);
+        args.putString("extra_value", extra_value);
+        args.putString("buttonText", buttonText);
+        wishFragment.setArguments(args);
 
         wishFragment.wishOk = wishOk;
 
@@ -67,6 +69,14 @@ public class WishFragment extends BottomSheetDialogFragment implements AllTypes 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            type = args.getString("type");
+            extra_value = args.getString("extra_value");
+            buttonText = args.getString("buttonText");
+        }
 
         try {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
@@ -100,7 +110,9 @@ public class WishFragment extends BottomSheetDialogFragment implements AllTypes 
                     new RequestBuilder().withTypeAndListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
                                 @Override
                                 public boolean onData(ResponseMessage responseMessage) {
-                                    wishOk.ok(true);
+                                    if (wishOk != null) {
+                                        wishOk.ok(true);
+                                    }
                                     dismiss();
                                     return false;
                                 }
