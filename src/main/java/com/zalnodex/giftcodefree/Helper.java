@@ -300,7 +300,7 @@ public class Helper {
                     e.printStackTrace();
                 }
                 if (bluetoothName != null)
-                    deviceName += " - " + bluetoothName;
+                    deviceName = bluetoothName;
             }
 
         }
@@ -406,7 +406,12 @@ public class Helper {
 
     public static void goFF(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Helper.getContext().getApplicationContext().getPackageName()));
-        getContext().startActivity(intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            //not installed
+        }
     }
 
     public static void goInstagram(Context context) {
@@ -661,7 +666,7 @@ public class Helper {
      * come first, e.g. 90,061,000 ms gives " 1" plus the localized day word plus " 01:01:01".
      */
     public static String millistoHour(Long millisUntilFinished) {
-        if (TimeUnit.MILLISECONDS.toDays(millisUntilFinished) % 24 == 0) {
+        if (TimeUnit.MILLISECONDS.toDays(millisUntilFinished) == 0) {
             return String.format(Locale.getDefault(), "%02d:%02d:%02d",
                     TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 60,
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
@@ -669,7 +674,7 @@ public class Helper {
             );
         }
         return String.format(Locale.getDefault(), "%2d " + getActivity().getString(R.string.gun) + " %02d:%02d:%02d",
-                TimeUnit.MILLISECONDS.toDays(millisUntilFinished) % 24,
+                TimeUnit.MILLISECONDS.toDays(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24,
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
