@@ -67,7 +67,8 @@ object RetrofitClient {
                 return chain.proceed(request)
             } catch (e: InterruptedIOException) {
                 // Zaman aşımı olursa yeniden dene
-                retry++
+                if (retry <= 0) throw e
+                retry--
                 Log.w("RetrofitClient", "timeout, retrying... ($retry)")
             }
         }
