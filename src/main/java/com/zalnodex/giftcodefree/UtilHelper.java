@@ -32,7 +32,7 @@ public class UtilHelper {
 
         int format;
 
-        if (time.yearDay == nowTime.yearDay)
+        if (time.year == nowTime.year && time.yearDay == nowTime.yearDay)
             format = baseFormat;
         else if (time.year != nowTime.year)
             format = baseFormat | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR;
@@ -49,8 +49,8 @@ public class UtilHelper {
 
     public static String remainingTime(Context context, Long publishedAt) {
         // Same seconds-to-ms step as formatTime.
-        long targetLong = Long.parseLong(publishedAt + "000");
-        long day = TimeUnit.MILLISECONDS.toDays(targetLong) % 24;
+        long targetLong = System.currentTimeMillis() - Long.parseLong(publishedAt + "000");
+        long day = TimeUnit.MILLISECONDS.toDays(targetLong);
 
         if (day == 0) {
             long hour = TimeUnit.MILLISECONDS.toHours(targetLong) % 60;
@@ -58,7 +58,7 @@ public class UtilHelper {
             String remainingTime = context.getString(R.string.after) + " " + String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
             return remainingTime;
         } else {
-            long remainingDay = TimeUnit.MILLISECONDS.toDays(targetLong) % 24;
+            long remainingDay = TimeUnit.MILLISECONDS.toDays(targetLong);
             String remainingTimeDay = String.format(Locale.getDefault(),
                     "%2d " + context.getString(R.string.after), remainingDay);
             return remainingTimeDay;

@@ -464,6 +464,17 @@ public class SocialTest extends JobTest {
     }
 
     @Test
+    public void aReferenceOfferRowShowsHowLongAgoItsUserLastLoggedIn() throws Exception {
+        MainActivity activity = login(0, 10);
+        social().userById("901").addProperty("referrer", "1"); // Ben, who logged in an hour ago
+        activity.goAction("go:ref");
+        assertTrue(Host.settleUntil(() -> page(screen(activity), OfferReferenceFragment.class) != null));
+        View offers = page(screen(activity), OfferReferenceFragment.class).requireView();
+        assertTrue(Host.settleUntil(() -> textView(offers, "Ben") != null));
+        assertEquals("Last login later 01:00", text(row(textView(offers, "Ben")), R.id.time));
+    }
+
+    @Test
     public void referrerScreenSharesTheLinkAndShowsTheStats() throws Exception {
         MainActivity activity = login(0, 10);
         social().userById("901").addProperty("referrer", "1");
