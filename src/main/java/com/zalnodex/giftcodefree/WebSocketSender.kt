@@ -13,6 +13,7 @@ import com.zalnodex.giftcodefree.helper.Hosts
 
 import java.util.LinkedList
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -49,7 +50,7 @@ class WebSocketSender private constructor() {
         .retryOnConnectionFailure(true)
         .build()
 
-    private val messageQueue: Queue<String> = LinkedList()
+    private val messageQueue: Queue<String> = ConcurrentLinkedQueue()
     private val handler = Handler(Looper.getMainLooper())
     private var reconnectAttempts = 0
     private val maxReconnectAttempts = 8
@@ -58,6 +59,8 @@ class WebSocketSender private constructor() {
     private var gson = Gson()
     private var callback: WebSocketCallback? = null
     private var connected = false
+    @Volatile
+    private var closedByUser = false
     private var context: Context? = null
 
     interface WebSocketCallback {
@@ -87,6 +90,7 @@ class WebSocketSender private constructor() {
             return
         }
         Log.d(TAG, "Bağlı değil, yeni bağlantı açılıyor.")
+        closedByUser = false
 
         val request = Request.Builder().url(WS_URL).build()
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
@@ -119,7 +123,7 @@ class WebSocketSender private constructor() {
                 this@WebSocketSender.webSocket = null
                 connected = false
                 callback?.onClosed(code, reason)
-                tryReconnect()
+                if (!closedByUser) tryReconnect()
             }
 
             override fun onFailure(ws: WebSocket, t: Throwable, response: Response?) {
@@ -127,7 +131,7 @@ class WebSocketSender private constructor() {
                 this@WebSocketSender.webSocket = null
                 connected = false
                 callback?.onFailure(t)
-                tryReconnect()
+                if (!closedByUser) tryReconnect()
             }
         })
     }
@@ -190,6 +194,8 @@ class WebSocketSender private constructor() {
     }
 
     fun close(code: Int, reason: String) {
+        closedByUser = true
+        handler.removeCallbacksAndMessages(null)
         webSocket?.close(code, reason)
         webSocket = null
     }
