@@ -84,9 +84,9 @@ public class WheelView extends View{
         for (int i = 0; i < rewards.size(); i++) {
             canvas.save();
             float labelAngle = i * anglePer + anglePer / 2f;
-            canvas.rotate(labelAngle, size / 2f, size / 2f);
+            canvas.rotate(labelAngle + 90f, size / 2f, size / 2f);
             // Each label is drawn in the upper part of the circle after rotating by its segment's
-            // centre angle.
+            // centre angle plus 90 degrees.
             canvas.drawText(rewards.get(i), size / 2f, size / 5f, paint);
             canvas.restore();
         }
@@ -151,6 +151,7 @@ public class WheelView extends View{
             spinSound.start();
         }
 
+        final float startAngle = currentAngle;
         post(new Runnable() {
             @Override
             public void run() {
@@ -158,7 +159,7 @@ public class WheelView extends View{
                 float progress = Math.min(1f, (float)(now - startTime) / duration);
                 // Cubic ease-out: at progress 0.5 the wheel has covered 87.5% of the way.
                 float ease = (float) (1 - Math.pow(1 - progress, 3));
-                float newAngle = currentAngle + (targetAngle - currentAngle) * ease;
+                float newAngle = startAngle + (targetAngle - startAngle) * ease;
 
                 setAngle(newAngle);
                 invalidate();
@@ -213,6 +214,9 @@ public class WheelView extends View{
             @Override
             public void onResult(int index, int reward) {
                 Log.d("SPIN_RESULT", "Index: " + index + ", Reward: " + reward);
+                if (listener != null) {
+                    listener.onResult(index, reward);
+                }
             }
         });
     }
