@@ -145,7 +145,11 @@ public class RewardHelper implements AllTypes {
         if (list.size() == 0) {
             this.finishListener.onFinish(false, 0);
             this.finishListener = null;
-        } else control(0);
+        } else {
+            control(0);
+            this.finishListener.onFinish(false, 0);
+            this.finishListener = null;
+        }
     }
 
     /**
