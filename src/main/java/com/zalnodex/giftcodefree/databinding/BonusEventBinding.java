@@ -97,9 +97,8 @@ public final class BonusEventBinding {
         break missingId;
       }
 
-      // This id is a literal int rather than an R.id field; on failure the message reports
-      // whatever name getResourceName finds for it.
-      id = 2131297206;
+      // On failure the message reports whatever name getResourceName finds for this id.
+      id = R.id.sub_main_view;
       MaterialCardView subMainView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (subMainView == null) {
         break missingId;
