@@ -131,7 +131,7 @@ public class GoldHelper {
         Helper.getUser().addGold(add);
 
         try {
-            sync.onGold(Helper.getUser().getGold());
+            sync.onGold(getTotalGold()+(RewardHelper.getInstance()!=null ? RewardHelper.getInstance().getGG() : 0));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class GoldHelper {
         Helper.getUser().addTip(add);
 
         try {
-            sync.onRight(Helper.getUser().getTip());
+            sync.onRight(getTotalRight()+(RewardHelper.getInstance()!=null ? RewardHelper.getInstance().getTip() : 0));
         }catch (Exception e){
             e.printStackTrace();
         }
