@@ -188,6 +188,7 @@ public class LupyView extends FrameLayout {
         }
         this.setVisibility(VISIBLE);
         // This listener only logs and drives no behaviour.
+        main_anim.removeAllAnimatorListeners();
         main_anim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
@@ -295,6 +296,7 @@ public class LupyView extends FrameLayout {
                         e.printStackTrace();
                     }
                     setVisibility(VISIBLE);
+                    main_anim.removeAllAnimatorListeners();
                     main_anim.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(@NonNull Animator animator) {
