@@ -120,7 +120,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // Android 12 and later require every PendingIntent to declare whether it is mutable.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         long[] pattern = {500, 500, 500, 500};
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.logo)
                 //Setting the Notification Icon.
                 .setContentTitle(title)
@@ -131,6 +131,11 @@ public class FirebaseService extends FirebaseMessagingService {
                 .setVibrate(pattern)
                 .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(channelDescription);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
         try {
             Uri notification = Uri.parse("android.resource://" + getPackageName() + "/raw/notification");
             RingtoneManager.getRingtone(this, notification).play();
@@ -238,8 +243,9 @@ public class FirebaseService extends FirebaseMessagingService {
         channelDescription = getString(R.string.app_name);
         // Messages without a parsable "data" field go to the plain fallback and end here.
         if (push == null) {
-            if (remoteMessage.getData().size() > 0) {
+            if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
                 sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+                return;
             }
 
             //Check if message contains a notification payload.
@@ -269,31 +275,22 @@ public class FirebaseService extends FirebaseMessagingService {
                 if (push.getIcon() == null) {
                     messageNoti(null);
                 } else {
-                    // The chat notification is posted from the load callback; if the load fails,
+                    // The chat notification is posted once the icon has loaded; if the load fails,
                     // it is posted without a large icon.
-                    Glide.with(this)
-                            .asBitmap()
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .load(push.getIcon())
-                            .centerCrop()
-                            .apply(RequestOptions.circleCropTransform())
-                            .into(new CustomTarget<Bitmap>() {
-                                @Override
-                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                                    messageNoti(resource);
-                                }
-
-                                @Override
-                                public void onLoadCleared(Drawable placeholder) {
-
-                                }
-
-                                @Override
-                                public void onLoadFailed(Drawable placeholder) {
-                                    super.onLoadFailed(placeholder);
-                                    messageNoti(null);
-                                }
-                            });
+                    Bitmap icon = null;
+                    try {
+                        icon = Glide.with(this)
+                                .asBitmap()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .load(push.getIcon())
+                                .centerCrop()
+                                .apply(RequestOptions.circleCropTransform())
+                                .submit()
+                                .get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    messageNoti(icon);
                 }
 
             } else if (push.getType().equals(LUPPY)) {
@@ -302,10 +299,11 @@ public class FirebaseService extends FirebaseMessagingService {
                 boolean isLive = Helper.getActivity() != null && !Helper.getActivity().isDestroyed();
                 Log.d(TAG, "onMessageReceived: " + isLive);
                 if (isLive) {
+                    final PushNotification luppyPush = push;
                     Helper.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Helper.getActivity().getLupyView().showNotification(push);
+                            Helper.getActivity().getLupyView().showNotification(luppyPush);
                         }
                     });
                 } else {
@@ -378,25 +376,23 @@ public class FirebaseService extends FirebaseMessagingService {
         String msg = push.getMessage();
 
         Intent intent = goWeb;
-        // Without an icon the notification is posted at once; with one, only once Glide delivers
-        // the bitmap.
+        // Without an icon the notification is posted at once; with one, once Glide has loaded
+        // the bitmap, or without it if the load fails.
         if (push.getIcon() == null) {
             show(intent, tit, msg, null);
-        } else
-            Glide.with(this)
-                    .asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .load(push.getIcon())
-                    .into(new CustomTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                            show(intent, tit, msg, resource);
-                        }
-
-                        @Override
-                        public void onLoadCleared(Drawable placeholder) {
-
-                        }
-                    });
+        } else {
+            Bitmap icon = null;
+            try {
+                icon = Glide.with(this)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .load(push.getIcon())
+                        .submit()
+                        .get();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            show(intent, tit, msg, icon);
+        }
     }
 }
