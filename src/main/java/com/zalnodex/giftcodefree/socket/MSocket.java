@@ -239,8 +239,7 @@ public class MSocket {
     private boolean listenersRegistered = false;
 
     private void registerListeners() {
-        // The flag is never reset in this class, so handlers are attached only once per MSocket,
-        // to whichever client exists at that time.
+        // The flag is reset by close(), so handlers are attached once to each new client.
         if (listenersRegistered) {
             return;
         }
@@ -354,6 +353,7 @@ public class MSocket {
             client.disconnect();
         }
         client = null;
+        listenersRegistered = false;
     }
 
     /**
