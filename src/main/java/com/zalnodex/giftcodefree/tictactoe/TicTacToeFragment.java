@@ -178,10 +178,10 @@ Arrays.fill(lastBoardSnapshot, null);
         if (btnQuickMatch != null) btnQuickMatch.setEnabled(true);
         if (progressMatch != null) progressMatch.setVisibility(View.GONE);
 
-        setLobbyStatus(status);
-
         syncBoardView(false);
         setGameStatus("");
+
+        setLobbyStatus(status);
 
         if (tvSymbol != null) tvSymbol.setText("You: -");
 
@@ -289,7 +289,8 @@ stopTimerBeep();
         // it, so the next call opens a fresh one.
         if (socket != null) return;
 
-        socket = new TicTacToeSocket();
+        final TicTacToeSocket current = new TicTacToeSocket();
+        socket = current;
         socket.connect(WS_URL, new TicTacToeSocket.Callback() {
             @Override
             public void onConnected() {
@@ -320,6 +321,9 @@ stopTimerBeep();
 
             @Override
             public void onDisconnected(String reason) {
+                // A socket already replaced or closed here has nothing more to report.
+                if (socket != current) return;
+                socket = null;
                 if (stopped || !isAdded() || getContext() == null) return;
                 showInfo(getString(R.string.tictactoe_disconnected) + ": " + reason);
 
@@ -331,6 +335,9 @@ stopTimerBeep();
 
             @Override
             public void onError(String err) {
+                if (socket != current) return;
+                socket = null;
+                try { current.close(); } catch (Exception ignored) {}
                 if (stopped || !isAdded() || getContext() == null) return;
                 showInfo(getString(R.string.tictactoe_error) + ": " + err);
 
@@ -680,6 +687,7 @@ stopTimerBeep();
     public void onStart() {
         super.onStart();
         stopped = false;
+        if (sfxPool == null) initSfx();
         connectIfNeeded();
     }
 
