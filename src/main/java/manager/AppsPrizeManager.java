@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.AppsPrizeApp;
@@ -59,6 +60,9 @@ public final class AppsPrizeManager {
 
         /** (Re)starts the SDK with this configuration and loads the wall's apps. */
         public synchronized void initialize(Context context, AppsPrizeConfig config, AppsPrizeCallback callback) {
+            if (instance != null && instance.executor instanceof ExecutorService) {
+                ((ExecutorService) instance.executor).shutdown();
+            }
             instance = new AppsPrizeManager(context.getApplicationContext());
             instance.config = config;
             instance.load();
