@@ -30,7 +30,7 @@ public final class ReportingLogger implements Logger {
     }
 
     // Keeps only the 10 most recent entries.
-    private void enqueue(LogEntry entry) {
+    private synchronized void enqueue(LogEntry entry) {
         if (entries.size() >= 10) {
             entries.poll();
         }
@@ -42,7 +42,7 @@ public final class ReportingLogger implements Logger {
     }
 
     private static String normalizeTag(String tag) {
-        return tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".");
+        return tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
     }
 
     private boolean isEnabled() {
@@ -91,7 +91,7 @@ public final class ReportingLogger implements Logger {
         if (!isLevelEnabled(LogLevel.WARN)) {
             return;
         }
-        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.WARN).withMessage(message));
+        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.WARN).withMessage(message));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ReportingLogger implements Logger {
         if (message != null && message.startsWith("JSONObject")) {
             return;
         }
-        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(message));
+        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(message));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class ReportingLogger implements Logger {
         if (!isLevelEnabled(LogLevel.INFO)) {
             return;
         }
-        enqueue(new InfoEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(message));
+        enqueue(new InfoEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(message));
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class ReportingLogger implements Logger {
             return;
         }
 
-        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.WARN).withMessage(e.toString()));
+        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.WARN).withMessage(e.toString()));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ReportingLogger implements Logger {
         if (message != null && message.startsWith("JSONObject")) {
             return;
         }
-        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(message + " - " + e.toString()));
+        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(message + " - " + e.toString()));
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ReportingLogger implements Logger {
         if (!isLevelEnabled(LogLevel.WARN)) {
             return;
         }
-        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.WARN).withMessage(message + " - " + e.toString()));
+        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.WARN).withMessage(message + " - " + e.toString()));
     }
 
     final void debug(String tag, String message, Throwable entry, Map data) {
@@ -151,7 +151,7 @@ public final class ReportingLogger implements Logger {
         if (message != null && message.startsWith("JSONObject")) {
             return;
         }
-        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(message + " - " + entry.toString()).withData(data));
+        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(message + " - " + entry.toString()).withData(data));
     }
 
     final void log(String tag, String message, Throwable t, LogLevel logLevel, Map<String, Object> data) {
@@ -164,7 +164,7 @@ public final class ReportingLogger implements Logger {
         if (t != null) {
             sb.append(" - ").append(t.toString());
         }
-        enqueue(new EntryBuilder(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(sb.toString()).withData(data));
+        enqueue(new EntryBuilder(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(sb.toString()).withData(data));
         // The entry is enqueued first so the queue handed to the dispatch already holds it.
         LoggerUtils.dispatch(new LogDispatch(this.context, logLevel, this.entries, new LogMessage(message), t).build(data));
     }
@@ -176,14 +176,14 @@ public final class ReportingLogger implements Logger {
         if (message != null && message.startsWith("JSONObject")) {
             return;
         }
-        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(message).withData(data));
+        enqueue(new DebugEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(message).withData(data));
     }
 
     final void warn(String tag, Throwable entry, Map data) {
         if (!isLevelEnabled(LogLevel.WARN)) {
             return;
         }
-        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.WARN).withMessage(entry.toString()).withData(data));
+        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.WARN).withMessage(entry.toString()).withData(data));
     }
 
     final void info(String message, Map data) {
@@ -202,7 +202,7 @@ public final class ReportingLogger implements Logger {
         }
         String method = "Method DatabaseContentProvider.insert is not implemented";
         // Recorded as FATAL whatever enabledLevels lists, as long as logging is on at all.
-        enqueue(new LeveledEntry(this.tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.FATAL).withMessage(method).withData(data));
+        enqueue(new LeveledEntry(this.tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.FATAL).withMessage(method).withData(data));
         LoggerUtils.dispatch(new LogDispatch(this.context, LogLevel.FATAL, this.entries, new LogMessage(method), null).build(data));
     }
 
@@ -216,14 +216,14 @@ public final class ReportingLogger implements Logger {
         if (!isLevelEnabled(LogLevel.WARN)) {
             return;
         }
-        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.WARN).withMessage(message + " - " + entry.toString()).withData(data));
+        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.WARN).withMessage(message + " - " + entry.toString()).withData(data));
     }
 
     final void info(String tag, String message, Map data) {
         if (!isLevelEnabled(LogLevel.INFO)) {
             return;
         }
-        enqueue(new InfoEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", ".")).withMessage(message).withData(data));
+        enqueue(new InfoEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".")).withMessage(message).withData(data));
     }
 
     public final SdkContext getContext() {
@@ -234,7 +234,7 @@ public final class ReportingLogger implements Logger {
         if (!isLevelEnabled(LogLevel.WARN)) {
             return;
         }
-        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), LogLevel.WARN).withMessage(message).withData(data));
+        enqueue(new LeveledEntry(tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), LogLevel.WARN).withMessage(message).withData(data));
     }
 
 }
