@@ -226,6 +226,11 @@ public class PassDecodeFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (data == null) {
+            // Recreated by the system without its decode and listener, so close instead.
+            dismiss();
+            return null;
+        }
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.item_pass_decode, container, false);
 
@@ -254,11 +259,13 @@ public class PassDecodeFragment extends BottomSheetDialogFragment {
 
     /**
      * Refresh means the whole list is reloaded. Otherwise only this decode's id is passed back.
-     * passListener must be set here.
+     * A sheet recreated without passListener passes nothing back.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if(passListener == null)
+            return;
         if(refresh)
             passListener.onGet();
         else passListener.onGet(data.getId());
