@@ -14,7 +14,7 @@ import java.util.UUID;
 import java.util.function.ToLongFunction;
 
 /**
- * Stand-in for the app server's social part (issue 10): chats and their rooms on the Socket.IO
+ * Stand-in for the app server's social part: chats and their rooms on the Socket.IO
  * endpoint, support tickets (the chat tickets and the newer /api/create_ticket ones), admin tools,
  * the mailbox, references, rankings and the header slides. Chats, messages, tickets, references and
  * rankings live in memory, seeded from seed.json ("social"); the seeded members join the users of

@@ -49,7 +49,7 @@ import stub.AccountApi;
 import stub.AppApi;
 import stub.Host;
 
-/** Issue 6: the account check and sign-in checks, profile, account deletion, profile edits, user card, community, drawer header. */
+/** The account check and sign-in checks, profile, account deletion, profile edits, user card, community, drawer header. */
 public class AccountTest extends JobTest {
 
     private static void idleFor(long millis) {

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import stub.AppApi;
 import stub.Host;
 
-/** Issue 7: the home screen's jobs. A tall screen keeps every menu row and chip laid out. */
+/** The home screen's jobs. A tall screen keeps every menu row and chip laid out. */
 @Config(qualifiers = "h1600dp")
 public class HomeTest extends JobTest {
     /** The stand-in's record of the signed-in user. */

@@ -32,7 +32,7 @@ import stub.AppApi;
 import stub.HomeApi;
 import stub.Host;
 
-/** Issue 7: missions (continuing, available, finished) and the activity counters they touch. */
+/** Missions (continuing, available, finished) and the activity counters they touch. */
 @Config(qualifiers = "h1600dp")
 public class MissionsTest extends JobTest {
 

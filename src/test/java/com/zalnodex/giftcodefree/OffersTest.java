@@ -32,7 +32,7 @@ import stub.Host;
 import stub.OfferWallApi;
 import stub.OffersApi;
 
-/** Issue 11, the app's side: offer walls, offer list, offer chest, offers on the home screen, ad stand-ins. */
+/** The app's side of the offers: offer walls, offer list, offer chest, offers on the home screen, ad stand-ins. */
 public class OffersTest extends JobTest {
     private OffersApi offers;
 

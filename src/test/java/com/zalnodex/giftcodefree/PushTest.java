@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import stub.AppApi;
 import stub.Host;
 
-/** Issue 12 jobs 1-2: a push message becomes a notification whose tap opens what it names; the push token reaches register. */
+/** A push message becomes a notification whose tap opens what it names; the push token reaches register. */
 public class PushTest extends JobTest {
 
     private static FirebaseService service() {

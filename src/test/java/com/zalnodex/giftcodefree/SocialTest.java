@@ -67,7 +67,7 @@ import stub.OfferWallApi;
 import stub.SocialApi;
 import stub.SocketIo;
 
-/** Issue 10: chat, admin, messages, support, references, leaderboards and winners. */
+/** Chat, admin, messages, support, references, leaderboards and winners. */
 public class SocialTest extends JobTest {
 
     private SocialApi social() {
