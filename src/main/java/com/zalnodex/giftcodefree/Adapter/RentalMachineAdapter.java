@@ -138,7 +138,7 @@ public class RentalMachineAdapter extends RecyclerView.Adapter<RentalMachineAdap
 
         Glide.with(context)
                 .load(machine.getImageUrl())
-                .error(2131689472)
+                .error(R.mipmap.ic_launcher)
                 .into(holder.machineImage);
 
         holder.collectButton.setOnClickListener(v -> {

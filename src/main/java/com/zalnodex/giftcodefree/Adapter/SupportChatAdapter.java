@@ -92,7 +92,7 @@ public class SupportChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AdminViewHolder(@NonNull View itemView) {
             super(itemView);
-            messageText = itemView.findViewById(2131297043);
+            messageText = itemView.findViewById(R.id.messageText);
         }
 
         public void bind(SupportMessage message) {

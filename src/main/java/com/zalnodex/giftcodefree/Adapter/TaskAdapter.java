@@ -92,7 +92,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
         public TaskViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(2131297126);
+            tvName = itemView.findViewById(R.id.tvName);
             tvOffer = itemView.findViewById(R.id.tvOffer);
             tvGold = itemView.findViewById(R.id.tvGold);
             tvTime = itemView.findViewById(R.id.tvTime);

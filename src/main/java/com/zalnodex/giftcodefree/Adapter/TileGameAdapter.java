@@ -282,11 +282,11 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
 
             if (!isOpened) {
                 if (isOpening) {
-                    h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886615));
-                    h.tvRewardValue.setText(h.itemView.getContext().getString(2131886612));
+                    h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_opening_title));
+                    h.tvRewardValue.setText(h.itemView.getContext().getString(R.string.tile_card_opening_value));
                 } else {
-                    h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886637));
-                    h.tvRewardValue.setText(h.itemView.getContext().getString(2131886603));
+                    h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_closed_title));
+                    h.tvRewardValue.setText(h.itemView.getContext().getString(R.string.tile_card_tap_to_open));
                 }
                 h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 bindRarityBar(h, null);
@@ -340,11 +340,11 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
     private void bindText(TileVH h, TilePreviewItem item, boolean isRevealed) {
         if (item == null || TextUtils.isEmpty(item.reward_type)) {
             if (isRevealed) {
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886634));
-                h.tvRewardValue.setText(h.itemView.getContext().getString(2131886633));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_empty_title));
+                h.tvRewardValue.setText(h.itemView.getContext().getString(R.string.tile_card_empty_value));
             } else {
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886626));
-                h.tvRewardValue.setText(h.itemView.getContext().getString(2131886603));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_hidden_title));
+                h.tvRewardValue.setText(h.itemView.getContext().getString(R.string.tile_card_tap_to_open));
             }
             // Holders are recycled, so every branch without an icon must clear any icon set by an
             // earlier bind.
@@ -359,39 +359,39 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
         // Unrecognised reward types fall through to the same text as "none".
         switch (rewardType) {
             case "gold":
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886604));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_gold));
                 h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.market_gold_icon, 0);
                 h.tvRewardTitle.setCompoundDrawablePadding(8);
                 h.tvRewardValue.setText(String.valueOf(Helper.NumberFormat(amount)));
                 break;
 
             case "diamond":
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886599));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_diamond));
                 h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.main_diamond_icon, 0);
                 h.tvRewardTitle.setCompoundDrawablePadding(8);
                 h.tvRewardValue.setText(String.valueOf(Helper.NumberFormat(amount)));
                 break;
 
             case "coupon":
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886597));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_coupon));
                 h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 h.tvRewardValue.setText(TextUtils.isEmpty(extra)
-                        ? h.itemView.getContext().getString(2131886596)
+                        ? h.itemView.getContext().getString(R.string.tile_card_coupon_pending)
                         : extra);
                 break;
 
             case "inventory":
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886617));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_inventory));
                 h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 h.tvRewardValue.setText(!TextUtils.isEmpty(extra)
                         ? HeaderFormatter.withPrefix("#", extra)
-                        : h.itemView.getContext().getString(2131886616));
+                        : h.itemView.getContext().getString(R.string.tile_card_inventory_pending));
                 break;
 
             case "none":
             default:
-                h.tvRewardTitle.setText(h.itemView.getContext().getString(2131886634));
-                h.tvRewardValue.setText(h.itemView.getContext().getString(2131886633));
+                h.tvRewardTitle.setText(h.itemView.getContext().getString(R.string.tile_card_empty_title));
+                h.tvRewardValue.setText(h.itemView.getContext().getString(R.string.tile_card_empty_value));
                 h.tvRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
         }
