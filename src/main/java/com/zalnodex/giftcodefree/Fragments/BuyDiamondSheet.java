@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.zalnodex.giftcodefree.BillingApi.BillingManager;
+import com.zalnodex.giftcodefree.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -54,12 +55,12 @@ public class BuyDiamondSheet extends BottomSheetDialogFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View v = inflater.inflate(2131492902, container, false);
-        tvPrice = v.findViewById(2131297094);
-        tvClose = v.findViewById(2131297055);
+        View v = inflater.inflate(R.layout.bottom_sheet_buy_diamond, container, false);
+        tvPrice = v.findViewById(R.id.tvPrice);
+        tvClose = v.findViewById(R.id.tvClose);
 
-        tvPackTitle = v.findViewById(2131297093);
-        tvTitle = v.findViewById(2131297110);
+        tvPackTitle = v.findViewById(R.id.tvPackTitle);
+        tvTitle = v.findViewById(R.id.tvTitle);
         // Falls back to "tips_50" when there are no arguments or the sku key is missing.
         sku = getArguments() != null ? getArguments().getString(ARG_SKU, "tips_50") : "tips_50";
 
@@ -110,11 +111,11 @@ public class BuyDiamondSheet extends BottomSheetDialogFragment {
                 tvPackTitle.setText(details.getTitle());
             }
         });
-        (v.findViewById(2131296389)).setOnClickListener(view -> {
+        (v.findViewById(R.id.btnBuy)).setOnClickListener(view -> {
             // GP başlatma akışı
             billingManager.initiatePurchaseFlow(sku);
         });
-        (v.findViewById(2131296390)).setOnClickListener((view) -> {
+        (v.findViewById(R.id.btnCancel)).setOnClickListener((view) -> {
             dismiss();
         });
         tvClose.setOnClickListener(view -> dismiss());

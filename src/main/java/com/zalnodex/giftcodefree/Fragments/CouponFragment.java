@@ -64,16 +64,16 @@ public class CouponFragment extends Fragment {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
 
-        View v = inflater.inflate(2131492929, container, false);
+        View v = inflater.inflate(R.layout.fragment_coupon, container, false);
 
-        etCode         = v.findViewById(2131296550);
-        btnRedeem      = v.findViewById(2131296400);
-        progress       = v.findViewById(2131296843);
-        rvRedemptions  = v.findViewById(2131296884);
-        tvEmpty        = v.findViewById(2131297065);
-        tvHowToGet = v.findViewById(2131297073);
-        tvGold = v.findViewById(2131297068);
-        tvDiamond = v.findViewById(2131297060);
+        etCode         = v.findViewById(R.id.etCode);
+        btnRedeem      = v.findViewById(R.id.btnRedeem);
+        progress       = v.findViewById(R.id.progress);
+        rvRedemptions  = v.findViewById(R.id.rvRedemptions);
+        tvEmpty        = v.findViewById(R.id.tvEmpty);
+        tvHowToGet = v.findViewById(R.id.tvHowToGet);
+        tvGold = v.findViewById(R.id.tvGold);
+        tvDiamond = v.findViewById(R.id.tvDiamond);
 
         Context ctx = getContext();
         // Without a context the bare layout is returned. couponService and the click listeners
@@ -84,13 +84,13 @@ public class CouponFragment extends Fragment {
                 Hosts.at("https://coupons.example/api/"), Helper.getUser(ctx).getToken());
         couponService = retrofit.create(ApiService.CouponService.class);
         InAppReviewHelper.initialize(getActivity());
-        Spanned s = Html.fromHtml(getString(2131886328), Html.FROM_HTML_MODE_LEGACY);
+        Spanned s = Html.fromHtml(getString(R.string.coupon_how_to_get), Html.FROM_HTML_MODE_LEGACY);
         tvHowToGet.setText(s);
 
         tvHowToGet.setOnClickListener(vv ->
                 new AlertDialog.Builder(requireContext())
                         .setTitle(s)
-                        .setMessage(getString(2131886231)) // detaylı açıklama
+                        .setMessage(getString(R.string.coupon_how_to_get_details)) // detaylı açıklama
                         .setPositiveButton(android.R.string.ok, null)
                         .show()
         );
@@ -162,7 +162,7 @@ public class CouponFragment extends Fragment {
 
                 } else {
                     if (getContext() != null) {
-                        Toast.makeText(getContext(), 2131886255, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.coupon_load_failed, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -203,7 +203,7 @@ public class CouponFragment extends Fragment {
         String code = etCode.getText().toString().trim();
         // A code that is empty after trimming shows an error and sends no request.
         if (TextUtils.isEmpty(code)) {
-            etCode.setError(getString(2131886252));
+            etCode.setError(getString(R.string.coupon_code_empty));
             return;
         }
 
@@ -249,7 +249,7 @@ public class CouponFragment extends Fragment {
                     tvGold.setText(Helper.NumberFormat(body.getGoldAfter()));
                     websocket.getBalances(Helper.getUser(getContext()).getUser_id());
                     updateEmptyView();
-                }else { Toast.makeText(requireContext(), getString(2131886254),Toast.LENGTH_LONG).show();}
+                }else { Toast.makeText(requireContext(), getString(R.string.coupon_redeem_failed),Toast.LENGTH_LONG).show();}
             }
             // Re-enables the button so the user can retry. No message is shown on failure.
             @Override public void onFailure(Call<RedeemResponse> call, Throwable t) {

@@ -147,7 +147,7 @@ public class UserExtrasFragment extends Fragment {
                 getContext(), RecyclerView.HORIZONTAL, false);
 
         // Set up the user interface
-        list = view.findViewById(2131296617);
+        list = view.findViewById(R.id.comp_list);
         collect = view.findViewById(R.id.collect);
 
         list.setLayoutManager(linearLayoutManager);
@@ -217,7 +217,7 @@ public class UserExtrasFragment extends Fragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent,
                                              int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493029, parent, false);
+                    .inflate(R.layout.fragment_user_extra, parent, false);
             return new ViewHolder(view);
         }
 

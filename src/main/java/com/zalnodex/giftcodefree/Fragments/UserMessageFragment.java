@@ -109,7 +109,7 @@ public class UserMessageFragment extends Fragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent,
                                              int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493032, parent, false);
+                    .inflate(R.layout.fragment_user_message_item, parent, false);
             return new ViewHolder(view);
         }
 
@@ -147,7 +147,7 @@ public class UserMessageFragment extends Fragment {
                     try {
                         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(data.getMessage());
-                        Toast.makeText(getContext(), getString(2131886265), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.copyed), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }

@@ -64,7 +64,7 @@ public class UserReferencesFragment extends Fragment {
     public View onCreateView(
             final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131493033, container, false);
+        final View view = inflater.inflate(R.layout.fragment_user_references_list, container, false);
         // Set the adapter
         recyclerView = view.findViewById(R.id.list);
         info = view.findViewById(R.id.info);
@@ -115,7 +115,7 @@ public class UserReferencesFragment extends Fragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent,
                                              int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493009, parent, false);
+                    .inflate(R.layout.fragment_offer_reference, parent, false);
             return new ViewHolder(view);
         }
 
@@ -130,11 +130,11 @@ public class UserReferencesFragment extends Fragment {
             // getSteamId() shows the connected text, otherwise the last login time.
             if (user.getSteamId() != null) {
                 holder.time.setText(getString(R.string.steam_account_connected));
-                holder.time.setTextColor(getResources().getColor(2131099801));
+                holder.time.setTextColor(getResources().getColor(R.color.green));
             } else {
-                holder.time.setTextColor(getResources().getColor(2131100528));
+                holder.time.setTextColor(getResources().getColor(R.color.text));
                 holder.time.setText(
-                        getString(2131886437,
+                        getString(R.string.last_login,
                                 UtilHelper.formatTime(getContext(), user.getLastLogin())
                         )
                 );

@@ -61,7 +61,7 @@ public class UserVarsFragment extends Fragment implements AllTypes {
     public View onCreateView(
             final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131493034, container, false);
+        final View view = inflater.inflate(R.layout.fragment_user_vars, container, false);
 
         // Set up the user interface
         list = view.findViewById(R.id.list);
@@ -89,7 +89,7 @@ public class UserVarsFragment extends Fragment implements AllTypes {
                 .withTypeAndListener(ResponseMessage.class, new DataListener<ResponseMessage>() {
                     @Override
                     public boolean onData(ResponseMessage data) {
-                        Toast.makeText(getContext(), getString(2131886719), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.okay), Toast.LENGTH_SHORT).show();
                         return false;
                     }
                 })

@@ -56,8 +56,8 @@ public class UserView extends FrameLayout {
             public boolean onData(User user) {
                 if(user!=null){
                     user_name.setText(user.getName());
-                    Glide.with(getContext()).load(user.getPhotoUrl()).placeholder(2131231084).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_image);
-                    Glide.with(getContext()).load(AppUrl.getAuthImage(user.getAuth())).placeholder(2131231084).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_auth);
+                    Glide.with(getContext()).load(user.getPhotoUrl()).placeholder(R.drawable.profile).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_image);
+                    Glide.with(getContext()).load(AppUrl.getAuthImage(user.getAuth())).placeholder(R.drawable.profile).centerCrop().apply(RequestOptions.circleCropTransform()).into(user_auth);
                 }
                 if(classListener!=null){
                     classListener.onData(user);
