@@ -13,6 +13,7 @@ import channels.ChannelFactory;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalnodex.giftcodefree.MainActivity;
+import com.zalnodex.giftcodefree.R;
 
 import java.util.Map;
 
@@ -40,7 +41,7 @@ public class FirebaseService extends FirebaseMessagingService {
                         : 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .setSmallIcon(2131689474)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
