@@ -252,19 +252,19 @@ public abstract class BaseOfferWall {
 
         try {
             String value = OfferHelper.secureStore.getSecure("manra_offers_in_progress");
-            local_in_progress.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
+            local_in_progress.addAll(Arrays.asList(OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String value = OfferHelper.secureStore.getSecure("manra_offers_completed");
-            completed.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
+            completed.addAll(Arrays.asList(OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String value = OfferHelper.secureStore.getSecure("manra_offers_error");
-            error.addAll(Arrays.asList((MOffer[]) OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
+            error.addAll(Arrays.asList(OfferHelper.gson.fromJson(value == null ? "[]" : value, MOffer[].class)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -874,7 +874,7 @@ public abstract class BaseOfferWall {
             String value = OfferHelper.secureStore.getSecure("manra_offers_api_connect_info");
             if (value != null) {
                 try {
-                    apiConnect = (ApiConnect) OfferHelper.gson.fromJson(value, ApiConnect.class);
+                    apiConnect = OfferHelper.gson.fromJson(value, ApiConnect.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

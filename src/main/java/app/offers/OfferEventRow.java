@@ -2,7 +2,6 @@ package app.offers;
 
 import com.drabetra.drabetra.ManraOfferInit;
 import com.drabetra.drabetra.models.MOfferEvent;
-import com.drabetra.drabetra.models.MOfferTask;
 import com.drabetra.drabetra.sub.ManraOfferActivity;
 
     /**
@@ -24,8 +23,8 @@ import com.drabetra.drabetra.sub.ManraOfferActivity;
             int status = -1;
             // Take the status of the matching task and drop that task from the pending list
             for (int i = 0; i < activity.taskItems.size(); i++) {
-                if (((MOfferTask) activity.taskItems.get(i)).getEventId() == id && ((MOfferTask) activity.taskItems.get(i)).getTimes() == times) {
-                    status = ((MOfferTask) activity.taskItems.get(i)).getStatus();
+                if (activity.taskItems.get(i).getEventId() == id && activity.taskItems.get(i).getTimes() == times) {
+                    status = activity.taskItems.get(i).getStatus();
                     // Removing shifts later indices, so the loop stops at once. Each task is
                     // consumed by at most one row.
                     activity.taskItems.remove(i);

@@ -37,7 +37,7 @@ public final class OfferTaskAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OfferViewHolder offerViewHolder = (OfferViewHolder) holder;
-        OfferEventRow eventRow = (OfferEventRow) activity.eventItems.get(position);
+        OfferEventRow eventRow = activity.eventItems.get(position);
 
         // Numbering is one-based, so position 0 shows "1. ".
         offerViewHolder.buttonView.setText((position + 1) + ". ");

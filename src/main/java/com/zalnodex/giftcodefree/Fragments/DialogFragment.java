@@ -213,7 +213,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
         Point size = new Point();
         display.getSize(size);
         // Width is 80% of the display width, e.g. 1080 px gives 864 px; height wraps the content.
-        final int width = (int) (double) ((double) size.x * 0.8);
+        final int width = (int) ((double) size.x * 0.8);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setLayout(width, height);
         getDialog().getWindow().setGravity(Gravity.CENTER);

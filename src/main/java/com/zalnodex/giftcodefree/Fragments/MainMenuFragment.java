@@ -25,7 +25,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetra.drabetra.ManraOfferInit;
 import com.drabetra.drabetra.models.MOffer;
-import com.drabetra.drabetra.models.MOfferEvent;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.telnenor.request.DataListener;
@@ -697,7 +696,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                     if (ManraOfferInit.getInstance().offerIsNew(mOffer)) {
                         reward = mOffer.getReward();
                         if (mOffer.getEvents().size() > 0) {
-                            reward = ((MOfferEvent) mOffer.getEvents().get(0)).getReward();
+                            reward = mOffer.getEvents().get(0).getReward();
                         }
 
                         MainMenuItem event = new MainMenuItem(R.drawable.mofference_login, mOffer.getTitle(), getString(R.string.try_event_dynamic, "<font color=\"" + colorAccent + "\">+" + reward + "</font>"), Helper.getOdul().getStore(), false, true, new View.OnClickListener() {

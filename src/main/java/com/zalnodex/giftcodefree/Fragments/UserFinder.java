@@ -26,7 +26,7 @@ public class UserFinder {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.addParam("id", id);
         requestBuilder.setCacheUrl(AppUrl.GET_PUBLIC_PROFILE);
-        User data = (User) requestBuilder.getCache(User.class);
+        User data = requestBuilder.getCache(User.class);
         // check if exist in cache
         if (data != null) {
             return data;
@@ -59,7 +59,7 @@ public class UserFinder {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.addParam("id", id);
         requestBuilder.setCacheUrl(AppUrl.GET_PUBLIC_PROFILE);
-        User data = (User) requestBuilder.getCache(User.class);
+        User data = requestBuilder.getCache(User.class);
         // check if exist in cache
         if (data != null) {
             listener.onData(data);

@@ -91,10 +91,10 @@ public class LupyView extends FrameLayout {
             inflate(getContext(), R.layout.main_lupy, this);
             view = findViewById(R.id.lsize);
             main_anim = findViewById(R.id.main_anim);
-            top_start = (View) findViewById(R.id.left_top_1);
-            top_end = (View) findViewById(R.id.right_top_1);
-            bottom_start = (View) findViewById(R.id.left_bottom_1);
-            bottom_end = (View) findViewById(R.id.right_bottom_1);
+            top_start = findViewById(R.id.left_top_1);
+            top_end = findViewById(R.id.right_top_1);
+            bottom_start = findViewById(R.id.left_bottom_1);
+            bottom_end = findViewById(R.id.right_bottom_1);
             main_view = findViewById(R.id.main_view);
             title = findViewById(R.id.title);
             message = findViewById(R.id.message);

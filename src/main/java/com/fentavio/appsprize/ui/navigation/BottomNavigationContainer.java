@@ -95,9 +95,9 @@ public final class BottomNavigationContainer extends FrameLayout {
         var offersDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, Drawables.nav_offers);
         // A missing drawable leaves that tab without icon and title, since setContent needs both.
         if (appsDrawable != null)
-            this.getBinding().aptNavAppsItem.setContent(appsDrawable, (String)context.getString(Strings.apt_nav_apps));
+            this.getBinding().aptNavAppsItem.setContent(appsDrawable, context.getString(Strings.apt_nav_apps));
         if (offersDrawable != null)
-            this.getBinding().aptNavOffersItem.setContent(offersDrawable, (String)context.getString(Strings.apt_nav_offers));
+            this.getBinding().aptNavOffersItem.setContent(offersDrawable, context.getString(Strings.apt_nav_offers));
         this.getBinding().aptNavAppsItem.setOnClickListener(
           view -> onGamesTabClick(this, view)
         );

@@ -94,10 +94,10 @@ public final class BottomNavigationItem extends FrameLayout {
         int color;
         View activeBar;
         if (isActive) {
-            activeBar = (View)this.getBinding().aptActiveBarView;
+            activeBar = this.getBinding().aptActiveBarView;
             color = this.getResources().getColor(Colors.nav_active, this.getContext().getTheme());
         } else {
-            activeBar = (View)this.getBinding().aptActiveBarView;
+            activeBar = this.getBinding().aptActiveBarView;
             color = this.getResources().getColor(Colors.nav_inactive, this.getContext().getTheme());
         }
 
