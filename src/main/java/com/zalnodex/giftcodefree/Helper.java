@@ -245,8 +245,7 @@ public class Helper {
      * locale.
      */
     public static String getDecimalString(int yazi) {
-        String money = decimalFormat.format(yazi);
-        return money;
+        return decimalFormat.format(yazi);
     }
 
 
@@ -257,8 +256,7 @@ public class Helper {
         byte[] data = new byte[0];
         try {
             data = Base64.decode(veri.getBytes("CP1252"), Base64.DEFAULT);
-            String text = new String(data, "CP1252");
-            return text;
+            return new String(data, "CP1252");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

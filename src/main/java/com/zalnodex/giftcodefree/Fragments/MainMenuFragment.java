@@ -914,8 +914,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
             // directly and only items with the same layout share recycled holders. Every item
             // therefore needs a valid layout id.
             MainMenuItem item = list.get(position);
-            int id = item.getLayoutId();
-            return id;
+            return item.getLayoutId();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -68,8 +68,7 @@ public class WheelFragment extends Fragment implements AllTypes {
     }
 
     private int getRandomIndex() {
-        int i = lucks.get(new Random().nextInt(lucks.size()));
-        return i;
+        return lucks.get(new Random().nextInt(lucks.size()));
     }
 
     public static WheelFragment newInstance(int type) {
