@@ -54,7 +54,7 @@ public class GifEditText extends EditText {
             @Override
             public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                 // flag 1: read permission on the content URI is granted
-                if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                     // If this step throws, false is returned and the callback is never reached.
                     try {
                         inputContentInfo.requestPermission();

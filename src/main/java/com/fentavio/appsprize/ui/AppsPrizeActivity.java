@@ -80,12 +80,12 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
         ActivityAppsPrizeBinding currentBinding = activity.binding;
         View appsEmptyText = currentBinding.aptAppsEmptyText;
 
-        appsEmptyText.setVisibility(isEmpty ? 0 : 8);
+        appsEmptyText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 
         View discoverEmptyText = activity.binding.aptDiscoverEmptyText;
 
         discoverEmptyText.setVisibility(
-            suggestionApps.isEmpty() ? 0 : 8);
+            suggestionApps.isEmpty() ? View.VISIBLE : View.GONE);
 
         ActiveAppsRecyclerView activeAppsRecyclerView = activity.binding.aptAppsList;
 
@@ -265,9 +265,9 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
         @Override
         public final Object invoke() {
             View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
-            host.setVisibility(0);
+            host.setVisibility(View.VISIBLE);
             View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
-            aLinearLayout.setVisibility(8);
+            aLinearLayout.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
 
@@ -280,9 +280,9 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
         @Override
         public final Object invoke() {
             View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
-            host.setVisibility(8);
+            host.setVisibility(View.GONE);
             View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
-            aLinearLayout.setVisibility(0);
+            aLinearLayout.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         }
 

@@ -314,7 +314,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
                 }
                 // The string is HTML because of the font tags around the highlighted part. Flag 0
                 // is the legacy parsing mode.
-                viewHolder.reward.setText(Html.fromHtml(str, 0), TextView.BufferType.SPANNABLE);
+                viewHolder.reward.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 if (data.getUserImage() == null) {
                     viewHolder.user_image.setImageResource(R.drawable.default_profile_picture);
                 }else {
