@@ -471,7 +471,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                     public void onClick(View view) {
                         try {
                             wheel_dia.setOk();
-                            Helper.getActivity().setFragment(WheelFragment.newInstance(2));
+                            Helper.getActivity().setFragment(WheelFragment.newInstance(DIAMOND_WHEEL));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -617,7 +617,7 @@ public class MainMenuFragment extends Fragment implements AllTypes {
                         // wheel opened from wheel_dia uses mode 2 and shows no interstitial.
                         try {
                             Helper.getActivity().showIronSourceInterstital();
-                            Helper.getActivity().setFragment(WheelFragment.newInstance(1));
+                            Helper.getActivity().setFragment(WheelFragment.newInstance(NORMAL_WHEEL));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -114,7 +114,7 @@ public class WheelFragment extends Fragment implements AllTypes {
         times = c;
         setEnabled(false);
 
-        if (gameType == 1) {
+        if (gameType == NORMAL_WHEEL) {
             Log.d(TAG, "play: " + Helper.getActivity().getGoldHelper().getGoldCount() + " " + cark_added * times);
 
             if (Helper.getActivity().getGoldHelper().getGoldCount() < cark_added * times) {
@@ -128,7 +128,7 @@ public class WheelFragment extends Fragment implements AllTypes {
             }
             Helper.getActivity().getGoldHelper().addGold(-cark_added * times);
 
-        } else if (gameType == 2) {
+        } else if (gameType == DIAMOND_WHEEL) {
             if (Helper.getActivity().getGoldHelper().getTotalRight() < cark_added * times) {
                 try {
                     Helper.getActivity().onBackPressed();
@@ -248,7 +248,7 @@ public class WheelFragment extends Fragment implements AllTypes {
             wheelItem.topText = String.valueOf(items.get(i).getReward());
             wheelItem.id = String.valueOf(items.get(i).getId());
             wheelItem.itemType = items.get(i).getItemType();
-            if (items.get(i).getItemType() == 1 ? gameType == 3 : items.get(i).getItemType() == 2)
+            if (items.get(i).getItemType() == 1 ? gameType == REWARD_WHEEL : items.get(i).getItemType() == 2)
                 wheelItem.icon = R.drawable.diamond_on_trasparent;
             wheelItem.color = android.graphics.Color.parseColor(items.get(i).getColor());
             datas.add(wheelItem);
@@ -265,7 +265,7 @@ public class WheelFragment extends Fragment implements AllTypes {
 
 
         if (getArguments() != null) {
-            gameType = getArguments().getInt("game_type", 1);
+            gameType = getArguments().getInt("game_type", NORMAL_WHEEL);
         }
     }
 
@@ -301,7 +301,7 @@ public class WheelFragment extends Fragment implements AllTypes {
             e.printStackTrace();
         }
         try {
-            if (gameType == 1) {
+            if (gameType == NORMAL_WHEEL) {
                 try {
                     sub.init("lucy_whell",info -> {
                         try{
@@ -319,7 +319,7 @@ public class WheelFragment extends Fragment implements AllTypes {
                 cark_added = Helper.getOdul().getWheelPayNormal();
                 sub.setVisibility(View.VISIBLE);
                 play.setText(getString(R.string.play, String.valueOf(cark_added)));
-            } else if (gameType == 2) {
+            } else if (gameType == DIAMOND_WHEEL) {
                 play_1000.setVisibility(View.VISIBLE);
                 play_50.setVisibility(View.VISIBLE);
                 cark_added = Helper.getOdul().getWheelPayDiamond();
