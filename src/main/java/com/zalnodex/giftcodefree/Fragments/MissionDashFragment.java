@@ -45,9 +45,9 @@ public class MissionDashFragment extends Fragment {
 
         fragments.clear();
 
-        fragments.add(new MissionsFragment(MissionDashFragment.this, 1, AppUrl.GET_MISSIONS_CONTINUING));
-        fragments.add(new MissionsFragment(MissionDashFragment.this, 2, AppUrl.GET_MISSIONS_AVAILABLE));
-        fragments.add(new MissionsFragment(MissionDashFragment.this, 3, AppUrl.GET_MISSIONS_FINISHED));
+        fragments.add(new MissionsFragment(MissionDashFragment.this, MissionsFragment.CONTINUING, AppUrl.GET_MISSIONS_CONTINUING));
+        fragments.add(new MissionsFragment(MissionDashFragment.this, MissionsFragment.AVAILABLE, AppUrl.GET_MISSIONS_AVAILABLE));
+        fragments.add(new MissionsFragment(MissionDashFragment.this, MissionsFragment.FINISHED, AppUrl.GET_MISSIONS_FINISHED));
 
         sectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
 

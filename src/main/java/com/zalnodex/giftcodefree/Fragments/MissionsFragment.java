@@ -44,7 +44,7 @@ public class MissionsFragment extends Fragment {
     private static String TYPE = "type";
     private static String URL = "url";
     /**
-     * These values match the literal 1, 2 and 3 that MissionView.show() compares its type against.
+     * MissionView.show() compares its type against these values.
      */
     public final static int CONTINUING = 1;
     public final static int AVAILABLE = 2;
@@ -509,7 +509,7 @@ public class MissionsFragment extends Fragment {
                 } else {
                     info.setVisibility(VISIBLE);
                 }
-                if (type == 1) {
+                if (type == CONTINUING) {
                     rewards.setVisibility(VISIBLE);
                     if (data.getItem() != null) {
                         progress_line.setVisibility(VISIBLE);
@@ -611,7 +611,7 @@ public class MissionsFragment extends Fragment {
                             }
                         }
                     }
-                } else if (type == 2) {
+                } else if (type == AVAILABLE) {
                     if (data.getTip() > 0) {
                         open_with_tip.setVisibility(VISIBLE);
                         open_with_tip.setText(getContext().getString(R.string.open_with_tip, String.valueOf(data.getTip())));
@@ -729,7 +729,7 @@ public class MissionsFragment extends Fragment {
 
 
                     }
-                } else if (type == 3) {
+                } else if (type == FINISHED) {
                     rewards.setVisibility(VISIBLE);
                     info.setVisibility(VISIBLE);
                 }
