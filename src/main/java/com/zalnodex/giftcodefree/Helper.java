@@ -362,7 +362,7 @@ public class Helper {
         List<Reward> gameLuckies = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
-            if (gameType == list.get(i).getGameType() && (list.get(i).getItemType() == 2 || list.get(i).getItemType() == 1 || list.get(i).getItemType() == 3))
+            if (gameType == list.get(i).getGameType() && (list.get(i).getItemType() == AllTypes.ITEM_TIP || list.get(i).getItemType() == AllTypes.ITEM_GG || list.get(i).getItemType() == AllTypes.ITEM_KEY))
                 gameLuckies.add(list.get(i));
         }
 

@@ -204,9 +204,9 @@ public class OfferChestFragment extends BottomSheetDialogFragment implements All
 
             holder.reward.setText(Helper.getDecimalString(item.getReward()));
             // Type 1 shows gold and type 2 shows diamond. Any other type sets no image here.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == ITEM_GG) {
                 holder.icon.setImageResource(R.drawable.gold_img);
-            } else if (item.getItemType() == 2) {
+            } else if (item.getItemType() == ITEM_TIP) {
                 holder.icon.setImageResource(R.drawable.diamond_img);
             }
 

@@ -248,7 +248,7 @@ public class WheelFragment extends Fragment implements AllTypes {
             wheelItem.topText = String.valueOf(items.get(i).getReward());
             wheelItem.id = String.valueOf(items.get(i).getId());
             wheelItem.itemType = items.get(i).getItemType();
-            if (items.get(i).getItemType() == 1 ? gameType == REWARD_WHEEL : items.get(i).getItemType() == 2)
+            if (items.get(i).getItemType() == ITEM_GG ? gameType == REWARD_WHEEL : items.get(i).getItemType() == ITEM_TIP)
                 wheelItem.icon = R.drawable.diamond_on_trasparent;
             wheelItem.color = android.graphics.Color.parseColor(items.get(i).getColor());
             datas.add(wheelItem);

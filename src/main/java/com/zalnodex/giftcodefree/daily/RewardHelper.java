@@ -122,7 +122,7 @@ public class RewardHelper implements AllTypes {
     public int getGG() {
         int gg = 0;
         for (int i = 0; i < rewards.size(); i++) {
-            if (rewards.get(i).getItemType() == 1) gg += rewards.get(i).getReward();
+            if (rewards.get(i).getItemType() == ITEM_GG) gg += rewards.get(i).getReward();
         }
         return gg;
     }
@@ -130,7 +130,7 @@ public class RewardHelper implements AllTypes {
     public int getTip() {
         int tip = 0;
         for (int i = 0; i < rewards.size(); i++) {
-            if (rewards.get(i).getItemType() == 2) tip += rewards.get(i).getReward();
+            if (rewards.get(i).getItemType() == ITEM_TIP) tip += rewards.get(i).getReward();
         }
         return tip;
     }
