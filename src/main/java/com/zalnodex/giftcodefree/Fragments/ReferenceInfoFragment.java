@@ -25,6 +25,7 @@ import com.zalnodex.giftcodefree.ProductHelper;
 import com.zalnodex.giftcodefree.R;
 import com.zalnodex.giftcodefree.UtilHelper;
 import com.zalnodex.giftcodefree.daily.DailyHelper;
+import com.zalnodex.giftcodefree.daily.DailyType;
 import com.zalnodex.giftcodefree.helper.AppUrl;
 import com.zalnodex.giftcodefree.models.RefOffers;
 import com.zalnodex.giftcodefree.models.ResponseMessage;
@@ -208,7 +209,7 @@ public class ReferenceInfoFragment extends Fragment{
         if(refOffers==null)return;
         if(refOffers.isRefAddOke()){
             ref_enrty.setVisibility(View.GONE);
-            DailyHelper.getInstance().add(22,0);
+            DailyHelper.getInstance().add(DailyType.REFERENCE,0);
         }
         else {
             ref_enrty.setVisibility(View.VISIBLE);
