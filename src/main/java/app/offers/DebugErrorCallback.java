@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public final class DebugErrorCallback implements ErrorCallback {
     @Override
-    public final void onError(String s, String s2) {
-        Log.d("_ManraOfferWall", "onError: " + s + " " + s2);
+    public final void onError(String key, String message) {
+        Log.d("_ManraOfferWall", "onError: " + key + " " + message);
     }
 }

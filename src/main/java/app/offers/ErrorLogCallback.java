@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public final class ErrorLogCallback implements ErrorCallback {
     @Override
-    public final void onError(String s, String s2) {
+    public final void onError(String key, String message) {
         Log.e("_ManraOfferWall", "Server error ", null);
     }
 }

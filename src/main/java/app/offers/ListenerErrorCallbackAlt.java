@@ -14,8 +14,8 @@ public final class ListenerErrorCallbackAlt implements ErrorCallback {
         }
 
         @Override
-        public final void onError(String s, String s2) {
-            Log.e("_ManraOfferWall", "Server error " + s + " " + s2, null);
+        public final void onError(String key, String message) {
+            Log.e("_ManraOfferWall", "Server error " + key + " " + message, null);
             if (this.wall.listener != null) {
                 this.wall.listener.onReportListener("Server error");
             }
