@@ -29,7 +29,7 @@ public final class ConsentContent extends FrameLayout {
         }
     }
 
-    public final void setOnComplete$appsprize_release(Function1<? super Boolean, Unit> onComplete) {
+    public final void setOnComplete(Function1<? super Boolean, Unit> onComplete) {
         this.onComplete = onComplete;
     }
 }

@@ -52,7 +52,7 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
 
     public static final int NO_ID = 0;
 
-    public final Lazy consentManager$delegate;
+    public final Lazy consentManagerDelegate;
 
     public ActivityAppsPrizeBinding binding;
 
@@ -151,19 +151,19 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
             }
         }
 
-        permissionContent.setOnComplete$appsprize_release(new ConsentResultHandler());
+        permissionContent.setOnComplete(new ConsentResultHandler());
 
         return dialog;
     }
 
-    public static final ActivityAppsPrizeBinding getBinding$p(AppsPrizeActivity activity) {
+    public static final ActivityAppsPrizeBinding getBinding(AppsPrizeActivity activity) {
         return activity.binding;
     }
 
     public Observer<List<AppsPrizeApp>> appsObserver = apps -> bindApps(this, apps);
 
     public final ConsentManager getConsentManager() {
-        return (ConsentManager) consentManager$delegate.getValue();
+        return (ConsentManager) consentManagerDelegate.getValue();
     }
 
     public final androidx.appcompat.app.AlertDialog showPermissionDialog() {
@@ -188,7 +188,7 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
                 super(0);
             }
         }
-        consentManager$delegate = LazyKt.lazy(new ConsentManagerFactory());
+        consentManagerDelegate = LazyKt.lazy(new ConsentManagerFactory());
     }
 
     @Override
@@ -207,9 +207,9 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
             actionBar.hide();
         }
 
-        ActivityAppsPrizeBinding fVar2 = this.binding;
+        ActivityAppsPrizeBinding currentBinding = this.binding;
 
-        ActiveAppsRecyclerView activeApps = fVar2.aptAppsList;
+        ActiveAppsRecyclerView activeApps = currentBinding.aptAppsList;
         activeApps.setOnActionClick(new ActiveAppClickHandler(activeApps));
         final class ShowAppDialogAction extends Lambda implements Function1 {
             @Override
@@ -225,15 +225,15 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
             }
         }
         activeApps.setOnItemClick(new ShowAppDialogAction());
-        OfferAppsRecyclerView offerApps = fVar2.aptDiscoverList;
+        OfferAppsRecyclerView offerApps = currentBinding.aptDiscoverList;
         offerApps.setOnItemClick(new OfferClickHandler(offerApps, this));
 
-        fVar2.aptTabs.setOnGamesViewClick$appsprize_release(new ShowGamesAction());
+        currentBinding.aptTabs.setOnGamesViewClick(new ShowGamesAction());
 
-        fVar2.aptTabs.setOnOffersViewClick$appsprize_release(new ShowOffersAction());
+        currentBinding.aptTabs.setOnOffersViewClick(new ShowOffersAction());
 
-        fVar2.aptTabs.selectOffersTab();
-        fVar2.aptAccessView.hide();
+        currentBinding.aptTabs.selectOffersTab();
+        currentBinding.aptAccessView.hide();
         final class AccessButtonAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -246,7 +246,7 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
                 super(0);
             }
         }
-        fVar2.aptAccessView.setOnAccessButtonClicked$appsprize_release(new AccessButtonAction());
+        currentBinding.aptAccessView.setOnAccessButtonClicked(new AccessButtonAction());
 
         AppsPrizeManager.Companion.getInstance(this).getAppsSource().getApps().observe(this, this.appsObserver);
 
@@ -264,10 +264,10 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
     final class ShowGamesAction extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
-            View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
-            host.setVisibility(View.VISIBLE);
-            View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
-            aLinearLayout.setVisibility(View.GONE);
+            View appsHolder = AppsPrizeActivity.getBinding(AppsPrizeActivity.this).aptAppsViewHolder;
+            appsHolder.setVisibility(View.VISIBLE);
+            View discoverHolder = AppsPrizeActivity.getBinding(AppsPrizeActivity.this).aptDiscoverViewHolder;
+            discoverHolder.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
 
@@ -279,10 +279,10 @@ public final class AppsPrizeActivity extends androidx.appcompat.app.AppCompatAct
     final class ShowOffersAction extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
-            View host = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptAppsViewHolder;
-            host.setVisibility(View.GONE);
-            View aLinearLayout = AppsPrizeActivity.getBinding$p(AppsPrizeActivity.this).aptDiscoverViewHolder;
-            aLinearLayout.setVisibility(View.VISIBLE);
+            View appsHolder = AppsPrizeActivity.getBinding(AppsPrizeActivity.this).aptAppsViewHolder;
+            appsHolder.setVisibility(View.GONE);
+            View discoverHolder = AppsPrizeActivity.getBinding(AppsPrizeActivity.this).aptDiscoverViewHolder;
+            discoverHolder.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         }
 

@@ -36,22 +36,22 @@ public final class BottomNavigationContainer extends FrameLayout {
     /**
      * Callback invoked when the Apps Tab is clicked.
      */
-    public final Function0<Unit> getOnGamesViewClick$appsprize_release() {
+    public final Function0<Unit> getOnGamesViewClick() {
         return this.appGamesClickListener;
     }
 
-    public final void setOnGamesViewClick$appsprize_release(Function0<Unit> listener) {
+    public final void setOnGamesViewClick(Function0<Unit> listener) {
         this.appGamesClickListener = listener;
     }
 
     /**
      * Callback invoked when the Offers Tab is clicked.
      */
-    public final Function0<Unit> getOnOffersViewClick$appsprize_release() {
+    public final Function0<Unit> getOnOffersViewClick() {
         return this.offersClickListener;
     }
 
-    public final void setOnOffersViewClick$appsprize_release(Function0<Unit> listener) {
+    public final void setOnOffersViewClick(Function0<Unit> listener) {
         this.offersClickListener = listener;
     }
 
@@ -129,11 +129,11 @@ public final class BottomNavigationContainer extends FrameLayout {
      * Marks Apps active and Offers inactive before calling the callback, so the callback already
      * sees the new selection. With no callback set, only the tab states change.
      */
-    public static final void onGamesTabClick(BottomNavigationContainer this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().aptNavAppsItem.setStatus$appsprize_release(true);
-        this$0.getBinding().aptNavOffersItem.setStatus$appsprize_release(false);
-        Function0<Unit> listener = this$0.appGamesClickListener;
+    public static final void onGamesTabClick(BottomNavigationContainer container, View view) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        container.getBinding().aptNavAppsItem.setStatus(true);
+        container.getBinding().aptNavOffersItem.setStatus(false);
+        Function0<Unit> listener = container.appGamesClickListener;
         if (listener != null)
             listener.invoke();
     }
@@ -142,11 +142,11 @@ public final class BottomNavigationContainer extends FrameLayout {
      * Mirror of onGamesTabClick: Offers becomes active and Apps inactive before the Offers
      * callback runs.
      */
-    public static final void onOffersTabClick(BottomNavigationContainer this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().aptNavAppsItem.setStatus$appsprize_release(false);
-        this$0.getBinding().aptNavOffersItem.setStatus$appsprize_release(true);
-        Function0<Unit> listener = this$0.offersClickListener;
+    public static final void onOffersTabClick(BottomNavigationContainer container, View view) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        container.getBinding().aptNavAppsItem.setStatus(false);
+        container.getBinding().aptNavOffersItem.setStatus(true);
+        Function0<Unit> listener = container.offersClickListener;
         if (listener != null)
             listener.invoke();
     }

@@ -90,7 +90,7 @@ public final class BottomNavigationItem extends FrameLayout {
      * Active shows the bar and uses nav_active. Inactive hides the bar with GONE, taking it out of
      * the layout, and uses nav_inactive. Icon and title always share the same colour.
      */
-    public final void setStatus$appsprize_release(boolean isActive) {
+    public final void setStatus(boolean isActive) {
         int color;
         View activeBar;
         if (isActive) {

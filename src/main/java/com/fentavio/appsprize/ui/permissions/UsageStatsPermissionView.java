@@ -57,11 +57,11 @@ public final class UsageStatsPermissionView extends FrameLayout {
         setVisibility(View.INVISIBLE);
     }
 
-    public final Function0<Unit> getOnAccessButtonClicked$appsprize_release() {
+    public final Function0<Unit> getOnAccessButtonClicked() {
         return onAccessButtonClicked;
     }
 
-    public final void setOnAccessButtonClicked$appsprize_release(Function0<Unit> onAccessButtonClicked) {
+    public final void setOnAccessButtonClicked(Function0<Unit> onAccessButtonClicked) {
         this.onAccessButtonClicked = onAccessButtonClicked;
     }
 }
