@@ -6,10 +6,10 @@ package com.zalnodex.giftcodefree.tictactoe;
  */
 class DelayedFragmentTask implements Runnable {
     private final int kind;
-    private final TicTacToeSocket$1 listener;
+    private final TicTacToeSocketListener listener;
     private final Object value;
 
-    DelayedFragmentTask(int kind, TicTacToeSocket$1 listener, Object value) {
+    DelayedFragmentTask(int kind, TicTacToeSocketListener listener, Object value) {
         this.kind = kind;
         this.listener = listener;
         this.value = value;
@@ -19,16 +19,16 @@ class DelayedFragmentTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                TicTacToeSocket$1.dispatchMessage(listener, (TicTacToeMessage) value);
+                TicTacToeSocketListener.dispatchMessage(listener, (TicTacToeMessage) value);
                 break;
             case 1:
-                TicTacToeSocket$1.dispatchParseError(listener, (Exception) value);
+                TicTacToeSocketListener.dispatchParseError(listener, (Exception) value);
                 break;
             case 2:
-                TicTacToeSocket$1.dispatchFailure(listener, (Throwable) value);
+                TicTacToeSocketListener.dispatchFailure(listener, (Throwable) value);
                 break;
             default:
-                TicTacToeSocket$1.dispatchClosed(listener, (String) value);
+                TicTacToeSocketListener.dispatchClosed(listener, (String) value);
         }
     }
 }

@@ -39,7 +39,7 @@ public class TicTacToeSocket {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request req = builder.build();
-        ws = client.newWebSocket(req, new TicTacToeSocket$1(this));
+        ws = client.newWebSocket(req, new TicTacToeSocketListener(this));
     }
 
     public void close() {

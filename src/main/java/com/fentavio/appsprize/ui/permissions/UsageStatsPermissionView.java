@@ -24,9 +24,9 @@ public final class UsageStatsPermissionView extends FrameLayout {
 
     public UsageStatsPermissionView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        binding = LazyKt.lazy(new UsageStatsPermissionView$BindingInflater(context));
+        binding = LazyKt.lazy(new PermissionBindingInflater(context));
         // A non-null no-op, so a click before any handler is set does nothing.
-        onAccessButtonClicked = UsageStatsPermissionView$EmptyClickAction.NO_OP;
+        onAccessButtonClicked = EmptyClickAction.NO_OP;
         // This first getBinding() call inflates the layout, so the lazy binding is resolved during
         // construction.
         addView(getBinding().getRoot());

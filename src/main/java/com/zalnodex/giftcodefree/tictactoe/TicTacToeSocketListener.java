@@ -7,31 +7,31 @@ import okhttp3.WebSocketListener;
 /**
  * OkHttp calls these methods off the main thread, so each event is posted through owner.postMain.
  */
-class TicTacToeSocket$1 extends WebSocketListener {
+class TicTacToeSocketListener extends WebSocketListener {
 	final TicTacToeSocket owner;
 
-	public TicTacToeSocket$1(TicTacToeSocket owner) {
+	public TicTacToeSocketListener(TicTacToeSocket owner) {
 		super();
 		this.owner = owner;
 	}
 
-	public static void dispatchFailure(TicTacToeSocket$1 finalTt, Throwable tt) {
+	public static void dispatchFailure(TicTacToeSocketListener finalTt, Throwable tt) {
 		finalTt.notifyError(tt);
 	}
 
-	public static void dispatchParseError(TicTacToeSocket$1 finalE, Exception e) {
+	public static void dispatchParseError(TicTacToeSocketListener finalE, Exception e) {
 		finalE.notifyParseError(e);
 	}
 
-	public static void dispatchMessage(TicTacToeSocket$1 finalTm, TicTacToeMessage tm) {
+	public static void dispatchMessage(TicTacToeSocketListener finalTm, TicTacToeMessage tm) {
 		finalTm.notifyMessage(tm);
 	}
 
-	public static void dispatchClosed(TicTacToeSocket$1 finalReason, String reason) {
+	public static void dispatchClosed(TicTacToeSocketListener finalReason, String reason) {
 		finalReason.notifyDisconnected(reason);
 	}
 
-	public static void dispatchOpen(TicTacToeSocket$1 finalCb) {
+	public static void dispatchOpen(TicTacToeSocketListener finalCb) {
 		finalCb.notifyConnected();
     }
 

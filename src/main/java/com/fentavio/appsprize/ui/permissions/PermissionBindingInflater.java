@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for the view's binding. It runs once, on the first getBinding() call.
  */
-public final class UsageStatsPermissionView$BindingInflater extends Lambda implements Function0
+public final class PermissionBindingInflater extends Lambda implements Function0
 {
     public final Context context;
 
-    public UsageStatsPermissionView$BindingInflater(Context context) {
+    public PermissionBindingInflater(Context context) {
         super(0);
         this.context = context;
     }

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default click handler: one shared, stateless instance that returns Unit and has no side effects.
  */
-public final class UsageStatsPermissionView$EmptyClickAction extends Lambda implements Function0
+public final class EmptyClickAction extends Lambda implements Function0
 {
-    public static final UsageStatsPermissionView$EmptyClickAction NO_OP;
+    public static final EmptyClickAction NO_OP;
 
     static {
-        NO_OP = new UsageStatsPermissionView$EmptyClickAction();
+        NO_OP = new EmptyClickAction();
     }
 
-    public UsageStatsPermissionView$EmptyClickAction() {
+    public EmptyClickAction() {
         super(0);
     }
 
