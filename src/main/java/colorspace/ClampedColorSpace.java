@@ -4,16 +4,16 @@ import graphics.Colors;
 import ranges.RangeUtils;
 
 public final class ClampedColorSpace extends BaseColorSpace {
-    public ClampedColorSpace(String str, int i) {
-        super(str, ColorModels.Companion.threeComponent(), i, null);
+    public ClampedColorSpace(String name, int id) {
+        super(name, ColorModels.Companion.threeComponent(), id, null);
     }
 
     /**
      * Holds every component to [-2, 2], matching getMinValue and getMaxValue; for example 3.5
      * becomes 2.0.
      */
-    private final float clampToRange(float f) {
-        return RangeUtils.clamp(f, -2.0f, 2.0f);
+    private final float clampToRange(float value) {
+        return RangeUtils.clamp(value, -2.0f, 2.0f);
     }
 
     @Override // colorspace.BaseColorSpace
@@ -23,12 +23,12 @@ public final class ClampedColorSpace extends BaseColorSpace {
     }
 
     @Override // colorspace.BaseColorSpace
-    public float getMaxValue(int i) {
+    public float getMaxValue(int component) {
         return 2.0f;
     }
 
     @Override // colorspace.BaseColorSpace
-    public float getMinValue(int i) {
+    public float getMinValue(int component) {
         return -2.0f;
     }
 

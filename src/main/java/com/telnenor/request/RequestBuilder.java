@@ -20,7 +20,7 @@ public class RequestBuilder extends ApiRequest {
     private Map fileParams = new HashMap();
     private Long cacheTimeout = 0L;
     private RequestMode cacheMode = RequestMode.FULL_CACHE;
-    private boolean forceRefresh2 = false;
+    private boolean refreshForced = false;
     private Long cacheHours = 120L;
     private Class responseClass;
     private DownloadListener downloadListener;
@@ -114,7 +114,7 @@ public class RequestBuilder extends ApiRequest {
         }
         if (!isDownload) {
             updateNetworkState();
-            if ((isGet() || isPost()) && !forceRefresh2 && shouldRequest()) {
+            if ((isGet() || isPost()) && !refreshForced && shouldRequest()) {
                 lastContent = buildPath();
                 if (lastContent != null) {
                     new Runnable() {
@@ -135,11 +135,11 @@ public class RequestBuilder extends ApiRequest {
             return;
         }
         HttpClientWrapper client = new HttpClientWrapper(getAllParams());
-        RequestParams params2 = new RequestParams();
+        RequestParams requestParams = new RequestParams();
 
         for (Object o : params.entrySet()) {
             Map.Entry item = (Map.Entry) o;
-            params2.put((String) item.getKey(), (String) item.getValue());
+            requestParams.put((String) item.getKey(), (String) item.getValue());
         }
         for (Object f : fileParams.entrySet()) {
             Map.Entry fileItem = (Map.Entry) f;
@@ -149,11 +149,11 @@ public class RequestBuilder extends ApiRequest {
             } catch (Exception ignore) {
             }
             if (fileInputStream != null) {
-                params2.put((String) fileItem.getKey(), fileInputStream, (String) fileItem.getKey());
+                requestParams.put((String) fileItem.getKey(), fileInputStream, (String) fileItem.getKey());
             }
         }
         if (!isDownload) {
-            client.send(getMethod(), getUrl(), params2, responseHandler);
+            client.send(getMethod(), getUrl(), requestParams, responseHandler);
         } else {
             if (getDownloadListener() == null) {
                 setDownloadListener(new DownloadListener() {
@@ -177,7 +177,7 @@ public class RequestBuilder extends ApiRequest {
                 getDownloadListener().finishDownload(downloadFile, true);
                 return;
             }
-            client.downloadFile(getUrl(), params2, new FileAsyncHttpResponseHandler(downloadFile) {
+            client.downloadFile(getUrl(), requestParams, new FileAsyncHttpResponseHandler(downloadFile) {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                     if (debug) {
@@ -264,7 +264,7 @@ public class RequestBuilder extends ApiRequest {
     }
 
     public RequestBuilder forceRefresh() {
-        forceRefresh2 = true;
+        refreshForced = true;
         return this;
     }
 

@@ -109,10 +109,10 @@ public class AppInstallExample {
     public boolean appIsThere(String appKey) {
         if (appKey != null && !appKey.isEmpty()) {
             try {
-                Intent pi1 = pm.getLaunchIntentForPackage(appKey.trim());
-                return pi1 != null;
-            } catch (Exception e1) {
-                e1.printStackTrace();
+                Intent launchIntent = pm.getLaunchIntentForPackage(appKey.trim());
+                return launchIntent != null;
+            } catch (Exception e) {
+                e.printStackTrace();
                 return false;
             }
         }

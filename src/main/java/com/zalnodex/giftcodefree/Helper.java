@@ -322,8 +322,8 @@ public class Helper {
                         String adId = "0";
                         try {
                             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext().getApplicationContext());
-                        } catch (GooglePlayServicesNotAvailableException g2) {
-                            g2.printStackTrace();
+                        } catch (GooglePlayServicesNotAvailableException e) {
+                            e.printStackTrace();
                             adId = "1";
                         } catch (Exception e) {
                             e.printStackTrace();

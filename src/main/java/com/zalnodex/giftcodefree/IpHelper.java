@@ -75,11 +75,11 @@ public class IpHelper {
             // A cached result within the 7 days returns early; it updates the last country but
             // never triggers newUserCountry.
             requestBuilder.putCacheKey(Hosts.at("https://www.iplocate.io/api/lookup/")+ip);
-            Ip ip1 = requestBuilder.getCache(Ip.class);
-            if (ip1!= null){
+            Ip cached = requestBuilder.getCache(Ip.class);
+            if (cached!= null){
                 Log.d(TAG, "controlIp: from cache");
-                if (ip1.getCountryCode() != null)
-                    Helper.setLastCt(ip1.getCountryCode().toLowerCase());
+                if (cached.getCountryCode() != null)
+                    Helper.setLastCt(cached.getCountryCode().toLowerCase());
                 return;
             }
             else {

@@ -52,7 +52,7 @@ public final class BatchedEventDaoImpl implements BatchedEventDao {
     }
 
     @Override
-    public final Object getNextPendingEvent(long updatedAt, Continuation<? super BatchedEventRecord> p1) {
+    public final Object getNextPendingEvent(long updatedAt, Continuation<? super BatchedEventRecord> continuation) {
         // Events with status 2 are picked again once they have been untouched for 5 seconds.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from batched_events where ( status != 2 or (status == 2 AND (? - updated_at)>5000)) order by created_at ASC LIMIT 1", 1);
         // Example: with 10000 bound, a status 2 row with updated_at 4000 gives 6000 > 5000, so it
@@ -118,7 +118,7 @@ public final class BatchedEventDaoImpl implements BatchedEventDao {
 
                 return _result;
             }
-        }, p1);
+        }, continuation);
     }
 
     @Override

@@ -74,11 +74,11 @@ public class MissionsFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public static MissionsFragment newInstance(int param1, String param2) {
+    public static MissionsFragment newInstance(int type, String url) {
         MissionsFragment fragment = new MissionsFragment();
         Bundle args = new Bundle();
-        args.putInt(TYPE, param1);
-        args.putString(URL, param2);
+        args.putInt(TYPE, type);
+        args.putString(URL, url);
         fragment.setArguments(args);
         return fragment;
     }

@@ -79,7 +79,7 @@ public class WheelFragment extends Fragment implements AllTypes {
         return fragment;
     }
 
-    private void play(int c) {
+    private void play(int count) {
         if (isPause) {
             isPause = false;
             try {
@@ -111,7 +111,7 @@ public class WheelFragment extends Fragment implements AllTypes {
             return;
         }
 
-        times = c;
+        times = count;
         setEnabled(false);
 
         if (gameType == NORMAL_WHEEL) {

@@ -322,9 +322,9 @@ public class LupyView extends FrameLayout {
             }
 
             @Override
-            public void progress(int i, long l, long l1) {
-                // Only the third progress argument is logged.
-                Log.d(TAG, "progress: " + l1);
+            public void progress(int percentage, long downloaded, long total) {
+                // Only the total is logged.
+                Log.d(TAG, "progress: " + total);
             }
         });
 

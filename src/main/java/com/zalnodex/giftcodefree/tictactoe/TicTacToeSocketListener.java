@@ -15,24 +15,24 @@ class TicTacToeSocketListener extends WebSocketListener {
 		this.owner = owner;
 	}
 
-	public static void dispatchFailure(TicTacToeSocketListener finalTt, Throwable tt) {
-		finalTt.notifyError(tt);
+	public static void dispatchFailure(TicTacToeSocketListener listener, Throwable error) {
+		listener.notifyError(error);
 	}
 
-	public static void dispatchParseError(TicTacToeSocketListener finalE, Exception e) {
-		finalE.notifyParseError(e);
+	public static void dispatchParseError(TicTacToeSocketListener listener, Exception e) {
+		listener.notifyParseError(e);
 	}
 
-	public static void dispatchMessage(TicTacToeSocketListener finalTm, TicTacToeMessage tm) {
-		finalTm.notifyMessage(tm);
+	public static void dispatchMessage(TicTacToeSocketListener listener, TicTacToeMessage message) {
+		listener.notifyMessage(message);
 	}
 
-	public static void dispatchClosed(TicTacToeSocketListener finalReason, String reason) {
-		finalReason.notifyDisconnected(reason);
+	public static void dispatchClosed(TicTacToeSocketListener listener, String reason) {
+		listener.notifyDisconnected(reason);
 	}
 
-	public static void dispatchOpen(TicTacToeSocketListener finalCb) {
-		finalCb.notifyConnected();
+	public static void dispatchOpen(TicTacToeSocketListener listener) {
+		listener.notifyConnected();
     }
 
 	private void notifyDisconnected(String reason) {
@@ -77,7 +77,7 @@ class TicTacToeSocketListener extends WebSocketListener {
 		owner.postMain(new DelayedFragmentTask(3, this, reason));
     }
 
-	@Override public void onFailure(WebSocket socket, Throwable tt, Response response) {
-		owner.postMain(new DelayedFragmentTask(2, this, tt));
+	@Override public void onFailure(WebSocket socket, Throwable error, Response response) {
+		owner.postMain(new DelayedFragmentTask(2, this, error));
     }
 }
