@@ -403,17 +403,17 @@ public class TileGameAdapter extends RecyclerView.Adapter<TileGameAdapter.TileVH
         return order.get(adapterPos);
     }
 
-    public static void openIntroTile(TileGameAdapter a, int pos) {
+    public static void openIntroTile(TileGameAdapter adapter, int pos) {
         // Steps that fire after the intro has stopped or preview has ended are ignored.
-        if (!a.introRunning || !a.previewMode) return;
-        a.introClosed.remove(pos);
-        a.notifyTileChanged(pos);
+        if (!adapter.introRunning || !adapter.previewMode) return;
+        adapter.introClosed.remove(pos);
+        adapter.notifyTileChanged(pos);
     }
 
-    public static void closeIntroTile(TileGameAdapter a, int pos) {
-        if (!a.introRunning || !a.previewMode) return;
-        a.introClosed.add(pos);
-        a.notifyTileChanged(pos);
+    public static void closeIntroTile(TileGameAdapter adapter, int pos) {
+        if (!adapter.introRunning || !adapter.previewMode) return;
+        adapter.introClosed.add(pos);
+        adapter.notifyTileChanged(pos);
     }
 
     /**

@@ -96,12 +96,12 @@ public class TileGlobalHistoryAdapter extends RecyclerView.Adapter<TileGlobalHis
         notifyDataSetChanged();
     }
 
-    private String formatRewardText(TileHistoryItem i) {
+    private String formatRewardText(TileHistoryItem item) {
         // Null fields get defaults so the switch never sees null: a missing type reads as "none",
         // a missing amount as 0 and missing extra as "-".
-        String type = i.reward_type != null ? i.reward_type : "none";
-        int amount = i.reward_amount != null ? i.reward_amount : 0;
-        String extra = i.reward_extra != null ? i.reward_extra : "-";
+        String type = item.reward_type != null ? item.reward_type : "none";
+        int amount = item.reward_amount != null ? item.reward_amount : 0;
+        String extra = item.reward_extra != null ? item.reward_extra : "-";
 
         switch (type) {
             case "gold":

@@ -55,14 +55,14 @@ public class GGMachinesFragment extends Fragment {
      * On a response, the machine gets the returned UserMachine and goes back in at the top (onBuy
      * already removed it). A null response reloads the whole list.
      */
-    private void buy(Machine i) {
+    private void buy(Machine machine) {
         new RequestBuilder(getContext())
                 .withTypeAndListener(UserMachine.class, new DataListener<UserMachine>() {
                     @Override
                     public boolean onData(UserMachine data) {
                         if(data!=null){
-                            i.setUserMachine(data);
-                            items.add(0,i);
+                            machine.setUserMachine(data);
+                            items.add(0,machine);
                             adapter.notifyItemInserted(0);
                             list.smoothScrollToPosition(0);
                         }else{
@@ -71,7 +71,7 @@ public class GGMachinesFragment extends Fragment {
                         return false;
                     }
                 })
-                .addParam("id",i.getId())
+                .addParam("id",machine.getId())
                 .sendAsPost(AppUrl.BUY_MACHINE);
     }
 
@@ -79,19 +79,19 @@ public class GGMachinesFragment extends Fragment {
      * On a response, the machine's old row is removed and the machine with its new UserMachine is
      * inserted at position 0. A null response reloads the whole list.
      */
-    private void collect(Machine i) {
+    private void collect(Machine machine) {
         new RequestBuilder(getContext())
                 .withTypeAndListener(UserMachine.class, new DataListener<UserMachine>() {
                     @Override
                     public boolean onData(UserMachine data) {
                         if(data!=null){
-                            int old=items.indexOf(i);
+                            int old=items.indexOf(machine);
                             if(old>=0){
                                 items.remove(old);
                                 adapter.notifyItemRemoved(old);
                             }
-                            i.setUserMachine(data);
-                            items.add(0,i);
+                            machine.setUserMachine(data);
+                            items.add(0,machine);
                             adapter.notifyItemInserted(0);
                             list.smoothScrollToPosition(0);
 
@@ -101,7 +101,7 @@ public class GGMachinesFragment extends Fragment {
                         return false;
                     }
                 })
-                .addParam("id",i.getUserMachine().getId())
+                .addParam("id",machine.getUserMachine().getId())
                 .sendAsPost(AppUrl.COLLECT_MACHINE);
     }
 
