@@ -322,14 +322,22 @@ public class HomeTest extends JobTest {
         assertTrue(user.get("vpn").getAsBoolean());
     }
 
-    @Test
-    public void lupyPlaysAPushedAnimationAndTheHeaderNoticeShows() throws Exception {
-        MainActivity activity = loggedIn();
-        // two seconds after the menu shows, the header notice slides in
-        long shown = SystemClock.uptimeMillis();
+    /** Runs the main looper, one task at a time, until the header notice slides in. */
+    static void headerNotice(MainActivity activity) {
         for (int i = 0; i < 100000 && activity.getHeaderNoti().getAnimation() == null; i++)
             shadowOf(Looper.getMainLooper()).runOneTask();
         assertNotNull(activity.getHeaderNoti().getAnimation());
+    }
+
+    @Test
+    public void lupyPlaysAPushedAnimationAndTheHeaderNoticeShows() throws Exception {
+        MainActivity activity = loggedIn();
+        // two seconds after the menu shows, the header notice slides in; timed from a menu shown here
+        headerNotice(activity);
+        activity.getHeaderNoti().clearAnimation();
+        activity.goAction("go:main");
+        long shown = SystemClock.uptimeMillis();
+        headerNotice(activity);
         assertTrue(SystemClock.uptimeMillis() - shown >= 1900);
         String push = "{\"type\":\"luppy\",\"title\":\"Hello\",\"message\":\"New missions are here\",\"action\":\"go:missions\","
                 + "\"luppy_url\":\"" + Hosts.at("https://newapi.service.example/assets/luppy.json") + "\"}";
