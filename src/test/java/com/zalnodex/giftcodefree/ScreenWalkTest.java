@@ -1,7 +1,6 @@
 package com.zalnodex.giftcodefree;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.zalnodex.giftcodefree.Fragments.MainMenuFragment;
 
 import org.junit.Test;
@@ -93,14 +93,32 @@ public class ScreenWalkTest extends JobTest {
             slide(drawer);
             Host.settle(800);
             Dialog sheet = ShadowDialog.getLatestDialog();
-            if (sheet != null && sheet.isShowing()) {
+            boolean sheetShown = sheet != null && sheet.isShowing();
+            if (sheetShown) {
                 assertUsable(sheet.getWindow().getDecorView());
                 closeDialogs();
-            } else {
-                assertNotSame(title + " opens its screen", before, screen(activity));
-                assertUsable(activity.getWindow().getDecorView());
             }
+            if (screen(activity) != before) {
+                assertUsable(activity.getWindow().getDecorView());
+                walkTabs(screen(activity).requireView());
+            } else
+                assertTrue(title + " opens its screen or sheet", sheetShown);
         }
+    }
+
+    /** Touches each tab of the screen's tab strips: it is selected and its page is usable. */
+    private static void walkTabs(View view) {
+        if (view instanceof TabLayout && view.isShown()) {
+            TabLayout tabs = (TabLayout) view;
+            for (int i = tabs.getTabCount() - 1; i >= 0; i--) {
+                tabs.scrollTo(tabs.getTabAt(i).view.getLeft(), 0);
+                tap(tabs.getTabAt(i).view);
+                assertTrue(tabs.getTabAt(i).getText() + " takes its touch", tabs.getTabAt(i).isSelected());
+                assertUsable(view.getRootView());
+            }
+        } else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                walkTabs(((ViewGroup) view).getChildAt(i));
     }
 
     /** Runs the drawer's slide, which moves on each frame that is drawn. */
