@@ -537,11 +537,17 @@ public final class GamesApi implements StubServer.Area {
         return decode == null ? call.fail(404, "null") : decodeView(decode);
     }
 
-    /** Takes the prices, counts the try; the right password ends the decode with this user as its finder. */
+    /**
+     * Takes the prices, counts the try; the right password ends the decode with this user as its finder. A decode
+     * that is gone or has ended meanwhile is answered without a decode, so the app reloads its list.
+     */
     private Object passDecodeTry(StubServer.Call call, JsonObject user) {
         JsonObject decode = passDecodes.get(Integer.parseInt(call.param("id")));
-        if (decode == null || decode.get("is_end").getAsBoolean())
-            return call.fail(410, "null");
+        if (decode == null || decode.get("is_end").getAsBoolean()) {
+            JsonObject gone = new JsonObject();
+            gone.addProperty("suc", false);
+            return gone;
+        }
         int gg = decode.get("price_gg").getAsInt();
         int tip = decode.get("price_tip").getAsInt();
         if (balance(user, "gold") < gg || balance(user, "tip") < tip)

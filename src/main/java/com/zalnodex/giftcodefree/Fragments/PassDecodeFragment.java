@@ -190,7 +190,7 @@ public class PassDecodeFragment extends BottomSheetDialogFragment {
                         // With data present, the returned decode replaces it and the views are
                         // rebound. Without data, refresh is set and the sheet closes, so onDismiss
                         // calls onGet() instead of onGet(id).
-                        if(PassDecodeFragment.this.data != null) {
+                        if(data.getDecode() != null) {
                             PassDecodeFragment.this.data = data.getDecode();
 
                             Toast.makeText(getContext(), getString(data.isSuc() ? R.string.pass_decode_pass_ok : R.string.pass_decode_pass_wrong), Toast.LENGTH_SHORT).show();

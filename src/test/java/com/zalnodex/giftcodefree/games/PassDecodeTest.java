@@ -109,4 +109,16 @@ public class PassDecodeTest extends GamesTestBase {
         Host.settle(300);
         assertNull(sheetFragment(ended));
     }
+
+    @Test
+    public void aTryOnADecodeThatEndedMeanwhileClosesTheSheetAndReloadsTheList() throws Exception {
+        PassDecodeDashFragment dash = dash();
+        RecyclerView running = list(dash, 0, 2);
+        View sheet = sheet(running, 0);
+        games.passDecodes.get(1).addProperty("is_end", true); // another player found it
+        tryPass(sheet, "GIFT-42");
+        assertTrue(run(() -> sheetFragment(running) == null));
+        list(dash, 0, 1);
+        assertEquals(1000, serverGold());
+    }
 }
