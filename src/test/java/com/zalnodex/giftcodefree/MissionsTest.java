@@ -157,4 +157,17 @@ public class MissionsTest extends JobTest {
         assertTrue(Host.settleUntil(() -> Helper.getUser().getGold() == gold + 500));
         assertEquals(gold + 500, user.get("gold").getAsInt());
     }
+
+    @Test
+    public void backFromAnotherScreenATakenMissionStillLandsOnTheContinuingPage() throws Exception {
+        MainActivity activity = loggedIn();
+        MissionDashFragment dash = openMissions(activity);
+        assertTrue(Host.settleUntil(() -> "You have no running missions.".equals(ShadowToast.getTextOfLatestToast())));
+        activity.goAction("go:mail");
+        Host.settle(300);
+        activity.getSupportFragmentManager().popBackStackImmediate(); // back to the missions
+        Host.settle(300);
+        tapAndToast(mission(page(dash, 1), "Mission hunter").findViewById(R.id.take_the_mission), "Mission taken.");
+        mission(page(dash, 0), "Mission hunter");
+    }
 }

@@ -95,7 +95,9 @@ public class MissionDashFragment extends Fragment {
             DailyHelper.getInstance().control(new ApiRequest.FinishListener() {
                 @Override
                 public void onFinish(boolean success, int errorCount) {
-                    show();
+                    // A screen left before the check ends has no pager to fill.
+                    if (isAdded())
+                        show();
                 }
             });
         } catch (Exception e) {
@@ -124,6 +126,14 @@ public class MissionDashFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        /** A page restored by the child manager is the one shown, so goPage and pageSync reach it. */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
