@@ -158,6 +158,16 @@ public class AccountTest extends JobTest {
         assertEquals(activity.getString(R.string.account_was_found, "ada@example.com"), text(attention.requireView(), R.id.message));
         assertEquals(1, api().users.size());
         assertNull(Helper.getUser());
+
+        // recreated, the dialog still says what it said
+        activity.recreate();
+        Host.settle(300);
+        MainActivity again = (MainActivity) Helper.getActivity();
+        again.getSupportFragmentManager().popBackStackImmediate(); // from the new login screen back to this one
+        Host.settle(300);
+        DialogFragment restored = (DialogFragment) screen(again).getChildFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals(activity.getString(R.string.attention), text(restored.requireView(), R.id.title));
+        assertEquals(activity.getString(R.string.account_was_found, "ada@example.com"), text(restored.requireView(), R.id.message));
     }
 
     @Test
@@ -262,6 +272,16 @@ public class AccountTest extends JobTest {
     @Test
     public void aPhotoLinkIsCheckedAndPreviewedBeforeItIsSaved() throws Exception {
         MainActivity main = loggedIn();
+        // a preview still loading when the screen is left goes with it
+        drawer(main, R.id.nav_edit_profile);
+        View left = screen(main).requireView();
+        ((EditText) left.findViewById(R.id.user_image_url)).setText(AppUrl.getAuthImage(5));
+        ShadowToast.reset();
+        left.findViewById(R.id.save_image).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Host.settle(1000);
+        assertNull("the left screen tells nothing", ShadowToast.getTextOfLatestToast());
+
         drawer(main, R.id.nav_edit_profile);
         View edit = screen(main).requireView();
         EditText url = edit.findViewById(R.id.user_image_url);
@@ -285,6 +305,7 @@ public class AccountTest extends JobTest {
         save.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.settleUntil(() -> api().users.get(1).has("photo_url") && photo.equals(api().users.get(1).get("photo_url").getAsString())));
+
     }
 
     @Test

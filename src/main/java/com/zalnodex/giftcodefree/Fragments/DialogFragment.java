@@ -139,6 +139,30 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
         this._cancel = cancel;
     }
 
+    /**
+     * A dialog recreated by the system gets back the texts it was shown with; its callback, a
+     * plain field, is not kept.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            _title = savedInstanceState.getString("title");
+            _message = savedInstanceState.getString("message");
+            _ok = savedInstanceState.getString("ok");
+            _cancel = savedInstanceState.getString("cancel");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", _title);
+        outState.putString("message", _message);
+        outState.putString("ok", _ok);
+        outState.putString("cancel", _cancel);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

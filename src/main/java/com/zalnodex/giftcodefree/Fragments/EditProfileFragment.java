@@ -55,7 +55,7 @@ public class EditProfileFragment extends Fragment {
     private void controlImage() {
         user_image_url.setEnabled(false);
         save_image.setVisibility(View.GONE);
-        Glide.with(getContext())
+        Glide.with(this)
                 .load(user_image_url.getText().toString().trim())
                 .placeholder(R.drawable.pack)
                 .centerCrop()
