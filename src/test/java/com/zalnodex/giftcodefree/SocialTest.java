@@ -44,6 +44,7 @@ import com.zalnodex.giftcodefree.Fragments.MainMenuFragment;
 import com.zalnodex.giftcodefree.Fragments.OfferReferenceFragment;
 import com.zalnodex.giftcodefree.Fragments.ProfileFragment;
 import com.zalnodex.giftcodefree.Fragments.ReferenceInfoFragment;
+import com.zalnodex.giftcodefree.Fragments.ReferencesFragment;
 import com.zalnodex.giftcodefree.Fragments.SupportChatFragment;
 import com.zalnodex.giftcodefree.Fragments.SupportFragment;
 import com.zalnodex.giftcodefree.Fragments.TopUsersFragment;
@@ -570,5 +571,29 @@ public class SocialTest extends JobTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getString(R.string.paylasCoin, 500, "1")));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Helper.getShareLink()));
+    }
+
+    @Test
+    public void theReferencePagesKeepTheirDataWhenTheActivityIsRecreated() throws Exception {
+        MainActivity activity = login(0, 10);
+        social().userById("901").addProperty("referrer", "1");
+        activity.goAction("go:ref");
+        assertTrue(Host.settleUntil(() -> page(screen(activity), OfferReferenceFragment.class) != null));
+        ((ViewPager) view(activity).findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(Host.settleUntil(() -> page(screen(activity), UserReferencesFragment.class) != null));
+        activity.recreate();
+        Host.settle(300);
+        MainActivity again = (MainActivity) Helper.getActivity();
+        again.getSupportFragmentManager().popBackStackImmediate(); // from the main menu back to the references
+        assertTrue(Host.settleUntil(() -> screen(again) instanceof ReferencesFragment));
+        Host.settle(300);
+        later(1600);
+        assertEquals("1", text(page(screen(again), ReferenceInfoFragment.class).requireView(), R.id.reference_count));
+        assertEquals("400", text(page(screen(again), OfferReferenceFragment.class).requireView(), R.id.total));
+        ((ViewPager) view(again).findViewById(R.id.view_pager)).setCurrentItem(2);
+        Host.settle(300);
+        View users = page(screen(again), UserReferencesFragment.class).requireView();
+        assertTrue(text(users, R.id.info).startsWith("References: 1"));
+        assertEquals(1, ((RecyclerView) users.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }

@@ -471,4 +471,21 @@ public class StoreTest extends JobTest {
         instance.setAccessible(true);
         return (PurchasesUpdatedListener) instance.get(null);
     }
+
+    @Test
+    public void aStoreTabKeepsItsProductsWhenTheActivityIsRecreated() throws Exception {
+        activity = loggedIn();
+        activity.goAction("go:store");
+        RecyclerView list = page(open(StoresFragment.class), 0).requireView().findViewById(R.id.list);
+        assertEquals("Steam card 5 USD", text(row(list, 0).itemView, R.id.title));
+        activity.recreate();
+        Host.settle(300);
+        activity = (MainActivity) Helper.getActivity();
+        activity.getSupportFragmentManager().popBackStackImmediate(); // from the main menu back to the store
+        StoresFragment stores = open(StoresFragment.class);
+        Host.settle(300);
+        Fragment tab = stores.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        RecyclerView again = tab.requireView().findViewById(R.id.list);
+        assertEquals("Steam card 5 USD", text(row(again, 0).itemView, R.id.title));
+    }
 }

@@ -48,12 +48,13 @@ public class OfferReferenceFragment extends Fragment {
 
 
     /**
-     * The argument bundle stays empty. refOffers lives only in the field, so a fragment rebuilt
-     * without this method has nothing to show.
+     * refOffers lives in the field and, as JSON, in the argument bundle, from which a fragment
+     * rebuilt by the system reads it back.
      */
     public static OfferReferenceFragment newInstance( RefOffers refOffers) {
         OfferReferenceFragment fragment = new OfferReferenceFragment();
         Bundle args = new Bundle();
+        args.putString("refOffers", Helper.getGson().toJson(refOffers));
         fragment.setArguments(args);
         fragment.refOffers = refOffers;
         return fragment;
@@ -62,7 +63,9 @@ public class OfferReferenceFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A fragment recreated by the system reads its offers back from the arguments.
+        if (refOffers == null && getArguments() != null)
+            refOffers = Helper.getGson().fromJson(getArguments().getString("refOffers"), RefOffers.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.zalnodex.giftcodefree.models.ResponseMessage;
 /**
  * Shows the user's referral state: counters, share link, the field for entering a referrer, and
  * the current referrer once one is set. The data comes from the RefOffers handed to newInstance,
- * not from the arguments bundle.
+ * also kept in the arguments bundle.
  */
 public class ReferenceInfoFragment extends Fragment{
     private TextView reference_count,reference_earnings,p_reference_earnings,a_reference_earnings;
@@ -50,13 +50,13 @@ public class ReferenceInfoFragment extends Fragment{
     private RefOffers refOffers;
     private String TAG = ReferenceInfoFragment.class.getSimpleName();
     /**
-     * refOffers is stored only on the instance, so the arguments bundle stays empty. A fragment
-     * recreated by the system has a null refOffers, and show() then returns without filling any
-     * view.
+     * refOffers is kept on the instance and, as JSON, in the arguments, from which a fragment
+     * recreated by the system reads it back.
      */
     public static ReferenceInfoFragment newInstance(RefOffers offers){
         ReferenceInfoFragment offerFragment = new ReferenceInfoFragment();
         Bundle args = new Bundle();
+        args.putString("refOffers", Helper.getGson().toJson(offers));
         offerFragment.setArguments(args);
         offerFragment.refOffers=offers;
         return offerFragment;
@@ -127,6 +127,9 @@ public class ReferenceInfoFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment recreated by the system reads its offers back from the arguments.
+        if (refOffers == null && getArguments() != null)
+            refOffers = Helper.getGson().fromJson(getArguments().getString("refOffers"), RefOffers.class);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

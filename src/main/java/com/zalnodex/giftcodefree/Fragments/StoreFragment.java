@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Product grid for one store tab. The product list is set on the instance by newInstance and is
- * not stored in the Bundle, so a fragment rebuilt from its arguments starts with an empty list. A
- * null entry marks an ad row.
+ * also stored in the Bundle as JSON, from which a fragment rebuilt by the system reads it. A null
+ * entry marks an ad row.
  */
 public class StoreFragment extends Fragment {
     private static String ARG_URL = "url";
@@ -42,6 +42,7 @@ public class StoreFragment extends Fragment {
     private static String ARG_BOOKMARK = "bookmark";
     private static String ARG_GRID = "grid";
     private static String ARG_LID = "layoutID";
+    private static String ARG_ITEMS = "items";
     String TAG = "StoreFragment";
     /**
      * Static, so it is shared by every StoreFragment in the process and is set at most once until
@@ -68,6 +69,7 @@ public class StoreFragment extends Fragment {
         args.putBoolean(ARG_BOOKMARK, bookmark);
         args.putInt(ARG_GRID, grid);
         args.putInt(ARG_LID, layoutID);
+        args.putString(ARG_ITEMS, Helper.getGson().toJson(items));
         fragment.setArguments(args);
         // The caller's list is kept by reference, not copied.
         fragment.items = items;
@@ -86,6 +88,9 @@ public class StoreFragment extends Fragment {
             bookmark = getArguments().getBoolean(ARG_BOOKMARK);
             grid = getArguments().getInt(ARG_GRID);
             layoutID = getArguments().getInt(ARG_LID);
+            // A fragment recreated by the system reads its products back from the arguments.
+            if (savedInstanceState != null && getArguments().containsKey(ARG_ITEMS))
+                items = new ArrayList<>(Arrays.asList(Helper.getGson().fromJson(getArguments().getString(ARG_ITEMS), Product[].class)));
         }
     }
 

@@ -37,12 +37,13 @@ public class UserReferencesFragment extends Fragment {
 
 
     /**
-     * refOffers is held in a field and not in the Bundle, so after the framework recreates the
-     * fragment it is null and show() does nothing.
+     * refOffers is held in a field and, as JSON, in the Bundle, from which a fragment the
+     * framework recreates reads it back.
      */
     public static UserReferencesFragment newInstance(RefOffers refOffers) {
         UserReferencesFragment fragment = new UserReferencesFragment();
         Bundle args = new Bundle();
+        args.putString("refOffers", Helper.getGson().toJson(refOffers));
         fragment.setArguments(args);
         fragment.refOffers = refOffers;
 
@@ -53,7 +54,9 @@ public class UserReferencesFragment extends Fragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A fragment recreated by the system reads its offers back from the arguments.
+        if (refOffers == null && getArguments() != null)
+            refOffers = Helper.getGson().fromJson(getArguments().getString("refOffers"), RefOffers.class);
 
     }
 
