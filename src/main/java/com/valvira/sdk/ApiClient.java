@@ -105,7 +105,10 @@ public class ApiClient {
 
                 wr = new DataOutputStream( httpURLConnection.getOutputStream() );
 
-            } catch(Exception ex) {}
+            } catch(Exception ex) {
+
+                throw ex;
+            }
 
             try {
 

@@ -15,8 +15,9 @@ sealed class CampaignEngagementType(val type: String) {
         }
 
         val uri = URI(url)
-        val newQuery = uri.query?.let { "$it&$param" } ?: param
-        return URI(uri.scheme, uri.authority, uri.path, newQuery, uri.fragment).toString()
+        // the raw parts keep their escapes, so an encoded '&' or '=' stays inside its value
+        val newQuery = uri.rawQuery?.let { "$it&$param" } ?: param
+        return url.substringBefore('#').substringBefore('?') + "?" + newQuery + (uri.rawFragment?.let { "#$it" } ?: "")
     }
 
     data object Engage : CampaignEngagementType("engaged_click")
